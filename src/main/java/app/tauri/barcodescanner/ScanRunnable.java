@@ -1,0 +1,181 @@
+/*
+ * Runs one scan request for BarcodeScannerPlugin: kind 0 starts a scan and kind 1 cancels it.
+ * Starting checks the session, the camera feature, camera permission, a single visible WebView and
+ * the activity lifecycle. It then claims the shared ScanSession with a new token, records the host
+ * and pending invoke on the plugin, starts the camera and posts a DispatchTask with the requested
+ * format ids to the UI thread. Cancelling runs plugin cleanup and answers both the pending invoke
+ * and the cancelling one.
+ */
+package app.tauri.barcodescanner;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.tauri.PermissionState;
+import app.tauri.plugin.Invoke;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import unnamed.DispatchTask;
+import unnamed.ErrorReporter;
+import unnamed.FilteredSequence;
+import unnamed.LifecycleActivity;
+import unnamed.SequenceUtils;
+import unnamed.ViewChildren;
+
+public final class ScanRunnable implements Runnable {
+    // 0 starts a scan, 1 cancels the running one
+    private final byte kind;
+    private final LifecycleActivity activity;
+    private final BarcodeScannerPlugin plugin;
+    private final Invoke invoke;
+
+    /**
+     * Argument order selects the kind: plugin, activity, invoke builds a cancel task.
+     */
+    public ScanRunnable(BarcodeScannerPlugin barcodeScannerPlugin, LifecycleActivity activity, Invoke invoke) {
+        this.kind = 1;
+        this.plugin = barcodeScannerPlugin;
+        this.activity = activity;
+        this.invoke = invoke;
+    }
+
+    /**
+     * Plugin, invoke, activity builds a start task.
+     */
+    public ScanRunnable(BarcodeScannerPlugin barcodeScannerPlugin, Invoke invoke, LifecycleActivity activity) {
+        this.kind = 0;
+        this.plugin = barcodeScannerPlugin;
+        this.invoke = invoke;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Invoke invoke = this.invoke;
+        LifecycleActivity activity = this.activity;
+        BarcodeScannerPlugin barcodeScannerPlugin = this.plugin;
+        switch (this.kind) {
+            case 0:
+                ScanSession scanSession = barcodeScannerPlugin.scanSession;
+                // Fails at once while another session holds the scanner, before any view or
+                // permission work is done.
+                if (scanSession.active) {
+                    invoke.a("scan busy", null);
+                    return;
+                }
+                // A camera facing either way and a granted camera permission are both required; if
+                // either is missing, the same message is sent.
+                if (!barcodeScannerPlugin.activity.getPackageManager().hasSystemFeature("android.hardware.camera.any") || barcodeScannerPlugin.getPermissionStates().get("camera") != PermissionState.GRANTED) {
+                    invoke.a("camera unavailable", null);
+                    return;
+                }
+                ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                WebView webView = null;
+                if (viewGroup != null) {
+                    FilteredSequence webViews = SequenceUtils.filter(new ViewChildren(viewGroup, (byte) 14), BarcodeScannerPlugin$scan$lambda$12$$inlined$filterIsInstance$1.INSTANCE);
+                    // Take the only attached and shown WebView; none or several give null
+                    Iterator iterator = webViews.iterator();
+                    boolean found = false;
+                    while (iterator.hasNext()) {
+                        WebView candidate = (WebView) iterator.next();
+                        // Hidden or detached WebViews are skipped before counting, so one visible
+                        // WebView among hidden ones is still chosen; if two are visible, the
+                        // second clears the choice and ends the loop.
+                        if (!candidate.isAttachedToWindow() || !candidate.isShown()) {
+                            continue;
+                        }
+                        if (found) {
+                            webView = null;
+                            break;
+                        }
+                        found = true;
+                        webView = candidate;
+                    }
+                }
+                // The activity must not be finishing or destroyed, and its lifecycle must be
+                // STARTED or RESUMED; any failure here, or the lack of a single WebView, reports
+                // camera unavailable.
+                if (activity.isFinishing() || activity.isDestroyed() || activity.lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) < 0 || webView == null) {
+                    invoke.a("camera unavailable", null);
+                    return;
+                }
+                ScanOptions scanOptions = invoke.g.readValue(invoke.f, ScanOptions.class);
+                BarcodeScannerPlugin.ScanHost scanHost2 = new BarcodeScannerPlugin.ScanHost(activity, webView);
+                if (scanSession.active) {
+                    ErrorReporter.report("scan busy");
+                    return;
+                }
+                // Claiming the session sets active and advances the token, for example from 4 to
+                // 5, and the plugin copies it into currentToken so the stopScan below is given
+                // this session's token.
+                scanSession.active = true;
+                long nextToken = scanSession.token + 1;
+                scanSession.token = nextToken;
+                barcodeScannerPlugin.currentToken = nextToken;
+                barcodeScannerPlugin.scanHost = scanHost2;
+                // Kept so that a later cancel task can answer this request.
+                barcodeScannerPlugin.pendingInvoke = invoke;
+                try {
+                    String cameraDirection = scanOptions.getCameraDirection();
+                    if (cameraDirection == null) {
+                        cameraDirection = "back";
+                    }
+                    barcodeScannerPlugin.startCamera(scanHost2, cameraDirection, scanOptions.getWindowed());
+                    ArrayList arrayList = new ArrayList();
+                    String[] formats = scanOptions.getFormats();
+                    // Null formats become an empty list of ids.
+                    if (formats == null) {
+                        formats = new String[0];
+                    }
+                    for (String str : formats) {
+                        // Names absent from barcodeFormats are dropped without error, so ["a","b"]
+                        // with only "a" mapped gives one id.
+                        Map<String, Integer> map = barcodeScannerPlugin.barcodeFormats;
+                        Integer num = map.get(str);
+                        if (num != null) {
+                            arrayList.add(num);
+                        }
+                    }
+                    activity.runOnUiThread(new DispatchTask(activity, barcodeScannerPlugin, arrayList, (byte) 1));
+                    return;
+                } catch (Exception e2) {
+                    // Any failure while starting the camera or mapping formats ends the session
+                    // just claimed, through its token.
+                    barcodeScannerPlugin.stopScan(barcodeScannerPlugin.currentToken);
+                    return;
+                }
+            default:
+                BarcodeScannerPlugin.ScanHost scanHost = barcodeScannerPlugin.scanHost;
+                // A cancel acts only when the current scan host belongs to this activity; with no
+                // host, or a host on another activity, nothing is cleaned up.
+                if ((scanHost != null ? scanHost.activity : null) != activity) {
+                    invoke.b();
+                    return;
+                }
+                // Captured before cleanup so the original request can still be answered
+                // afterwards.
+                Invoke invoke2 = barcodeScannerPlugin.pendingInvoke;
+                try {
+                    barcodeScannerPlugin.cleanup();
+                    if (invoke2 != null) {
+                        // The scan request is told it was cancelled before the cancelling request
+                        // is answered.
+                        invoke2.a("cancelled", null);
+                    }
+                    invoke.b();
+                    return;
+                } catch (Exception e) {
+                    if (invoke2 != null) {
+                        invoke2.a("cleanup failed", null);
+                    }
+                    invoke.a("cleanup failed", null);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Runs a plugin's start-for-result request on the given activity and holds the caller until the
+ * result comes back. invoke looks up the activity's launchers in PluginManager.b. It stores
+ * callback R and the continuation as the one pending result, then launches intent Q. b.java later
+ * takes that pending result and gives the activity result to the callback.
+ */
+package app.tauri.plugin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import unnamed.m4;
+import unnamed.si0;
+import unnamed.sw;
+
+public final class a implements Function2 {
+
+    public final si0 R;
+    public final Intent Q;
+    public final PluginHandle P;
+
+    public a(PluginHandle pluginHandle, Intent intent,
+             si0 callback) {
+        this.P = pluginHandle;
+        this.Q = intent;
+        this.R = callback;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Activity activity = (Activity) object;
+        sw continuation = (sw) object2;
+        activity.getClass();
+        continuation.getClass();
+        PluginManager pluginManager = this.P.a;
+        // A finishing or destroyed activity makes the request fail at once, before any pending
+        // result is stored.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            throw new OriginUnavailableException();
+        }
+        // Only activities that registered result launchers can start a request
+        PluginManager.ResultLaunchers resultLaunchers = null;
+        if (activity instanceof m4) {
+            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.b.get((m4) activity);
+        }
+        if (resultLaunchers == null) {
+            throw new OriginUnavailableException();
+        } else if (resultLaunchers.d != null) {
+            throw new ResultPendingException("another request from the same activity is still waiting for its result");
+        } else {
+            resultLaunchers.d = new PluginManager.PendingResult(this.R, continuation);
+            try {
+                resultLaunchers.c.a(this.Q);
+                return Unit.INSTANCE;
+            } catch (Exception e) {
+                // Clearing d after a failed launch frees the slot, so this activity's next request
+                // is not rejected as still pending.
+                resultLaunchers.d = null;
+                throw e;
+            }
+        }
+    }
+}

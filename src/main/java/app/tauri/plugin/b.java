@@ -1,0 +1,53 @@
+/*
+ * Takes an activity result for a TauriActivity and completes the request that a.java left pending
+ * in that activity's launchers. The byte P picks the branch, and only value 0 delivers the result.
+ */
+package app.tauri.plugin;
+
+import tms.zipptork.TauriActivity;
+
+import unnamed.a2;
+import unnamed.si0;
+import unnamed.z1;
+
+public final class b implements a2 {
+
+    public final byte P;
+    public final TauriActivity Q;
+
+    public b(TauriActivity tauriActivity, byte classId) {
+        this.P = classId;
+        this.Q = tauriActivity;
+    }
+
+    @Override
+    public final void s(Object obj) {
+        byte classId = P;
+        TauriActivity activity = this.Q;
+        z1 activityResult = (z1) obj;
+        switch (classId) {
+            case 0:
+                PluginManager.ResultLaunchers resultLaunchers =
+                        (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
+                PluginManager.PendingResult pendingResult = null;
+                if (resultLaunchers != null) {
+                    pendingResult = resultLaunchers.d;
+                    // The pending result is taken and d is cleared before the callback runs. A new
+                    // request started from inside the callback is then not rejected as pending.
+                    resultLaunchers.d = null;
+                }
+                if (pendingResult != null) {
+                    si0 resultCallback = pendingResult.a;
+                    activityResult.getClass();
+                    resultCallback.a(activityResult);
+                    return;
+                }
+                // With no launchers or no pending request, the result is dropped.
+                return;
+            default:
+                PluginManager.ResultLaunchers resultLaunchers2 =
+                        (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package tms.zipptork;
+
+public final class BuildConfig {
+}

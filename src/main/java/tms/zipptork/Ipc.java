@@ -1,0 +1,72 @@
+/*
+ * Connects page JavaScript to native code under the name "ipc" and forwards each posted message to
+ * Rust, along with the view's id and the client's current URL. The constructor picks the transport
+ * once. It uses a web message listener when supported, and otherwise a JavaScript interface whose
+ * postMessage is the entry point.
+ */
+package tms.zipptork;
+
+import android.webkit.JavascriptInterface;
+
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.b31;
+import unnamed.cs0;
+import unnamed.db;
+import unnamed.h3;
+import unnamed.h31;
+import unnamed.j31;
+import unnamed.lc;
+
+public final class Ipc {
+
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final RustWebViewClient client;
+    public final RustWebView webView;
+
+    public Ipc(RustWebView rustWebView, RustWebViewClient rustWebViewClient) {
+        rustWebView.getClass();
+        rustWebViewClient.getClass();
+        this.webView = rustWebView;
+        this.client = rustWebViewClient;
+        // Prefer the web message listener; fall back to a JavaScript interface
+        if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+            // The "*" origin rule offers the listener to pages from any origin.
+            Set setSetOf = cs0.setOf("*");
+            db listener = new db(this, (byte) 7);
+            WeakHashMap providers = WebViewCompat.a;
+            // The feature flag alone is not enough. If this runtime check fails, the constructor
+            // ends in an exception and no listener is added.
+            if (!h31.d.b()) {
+                h3.w("This method is not supported by the current version of the framework and the current WebView APK");
+                throw null;
+            }
+            j31 j = WebViewCompat.b(rustWebView);
+            String[] ss = (String[]) setSetOf.toArray(new String[0]);
+            j.a.addWebMessageListener(
+                    "ipc",
+                    ss,
+                    new lc(new b31(listener)));
+        } else {
+            rustWebView.addJavascriptInterface(this, "ipc");
+        }
+    }
+
+    @JavascriptInterface
+    public final void postMessage(String string) {
+        // Null messages are ignored, so Rust only receives real strings.
+        if (string != null) {
+            Rust.ipc(this.webView.getId_2(), this.client.currentUrl, string);
+        }
+    }
+
+    public static final class Companion {
+    }
+}

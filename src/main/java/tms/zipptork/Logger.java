@@ -1,0 +1,19 @@
+/*
+ * Holds a helper that joins path segments with "/" and returns early when given none.
+ */
+package tms.zipptork;
+
+import android.text.TextUtils;
+
+public final class Logger {
+
+    public static final class Companion {
+
+        public static void joinPath(String... strArr) {
+            if (strArr.length == 0) {
+                return;
+            }
+            TextUtils.join("/", strArr);
+        }
+    }
+}

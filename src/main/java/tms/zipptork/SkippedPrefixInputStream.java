@@ -1,0 +1,63 @@
+/*
+ * Wraps a stream and adds a virtual prefix of remainingSkip bytes. Only skip and available account
+ * for this prefix, while reads always come straight from the wrapped stream.
+ */
+package tms.zipptork;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+final class SkippedPrefixInputStream extends InputStream {
+    public final InputStream wrapped;
+    public long remainingSkip;
+
+    public SkippedPrefixInputStream(long j, InputStream inputStream) {
+        super();
+        inputStream.getClass();
+        this.wrapped = inputStream;
+        this.remainingSkip = j;
+    }
+
+    @Override
+    public int available() throws IOException {
+        long jAvailable = this.remainingSkip + this.wrapped.available();
+        // A sum beyond the int range yields 0 rather than a clamped value. For example,
+        // remainingSkip 3000000000 with 10 wrapped bytes reports 0.
+        if (jAvailable > 2147483647L) {
+            return 0;
+        }
+        return (int) jAvailable;
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.wrapped.close();
+    }
+
+    @Override
+    public int read() throws IOException {
+        return this.wrapped.read();
+    }
+
+    // The prefix is reported as skipped without reading it from the wrapped stream
+    @Override
+    public long skip(long j) throws IOException {
+        if (j <= 0) {
+            return 0L;
+        }
+        if (this.remainingSkip == 0) {
+            return this.wrapped.skip(j);
+        }
+        // Example: with remainingSkip 100, skip(30) returns 30 and leaves 70. skip(500) then
+        // returns 70 and leaves 0, and later skips reach the wrapped stream.
+        long jMin = Math.min(Math.min(j, this.remainingSkip), 2147483647L);
+        this.remainingSkip -= jMin;
+        return jMin;
+    }
+
+    @Override
+    public int read(byte[] bArr, int i, int i2) throws IOException {
+        bArr.getClass();
+        return this.wrapped.read(bArr, i, i2);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Singleton lifecycle observer whose only action is to call
+ * NativeIngress.nativeAppLifecycleChanged(true) when its owner stops. Every other callback,
+ * including e, is empty.
+ */
+package tms.zipptork;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import tms.zipptork.usb.NativeIngress;
+
+import unnamed.mn;
+
+final class TmsMeasurementLifecycleObserver implements mn {
+    public static final TmsMeasurementLifecycleObserver INSTANCE = new TmsMeasurementLifecycleObserver();
+
+    public TmsMeasurementLifecycleObserver() {
+    }
+
+    @Override
+    public void e(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        // Called on every stop of the observed owner, so native code may receive it many times.
+        NativeIngress.nativeAppLifecycleChanged(true);
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Singleton lifecycle observer whose only work is in e, which calls two Rust entry points. All
+ * other callbacks are empty.
+ */
+package tms.zipptork;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.mn;
+
+public final class WryLifecycleObserver implements mn {
+    public static final WryLifecycleObserver INSTANCE = new WryLifecycleObserver();
+
+    @Override
+    public void e(LifecycleOwner owner) {
+        // onFirstActivityCreate always runs before onFirstActivityCreateWry, each time e is
+        // invoked.
+        Rust.onFirstActivityCreate();
+        Rust.onFirstActivityCreateWry();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractBase {
+    public AbstractBase() {
+
+    }
+
+    public AbstractBase(int i) {
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.lang.reflect.InvocationTargetException;
+
+public final class AnySetterProperty
+    extends AnySetterBase
+{
+    private final byte kind;
+    
+    public AnySetterProperty(PropertyRef config, Key key, ScopeInfo ctx,
+            ValueType type, ValueDeserializer valueDeser, 
+            NullProvider inject, byte kind) {
+        super(config, key, ctx, type, valueDeser, inject);
+        this.kind = kind;
+    }
+
+    @Override
+    public AnySetterBase copyWith(ValueDeserializer newDeser) {
+        switch (kind) {
+            case 0:
+                return this;
+            default:
+            NullProvider _nullProvider = nullProvider;
+            return new AnySetterProperty(
+            		property, setter, scope, valueType, newDeser, _nullProvider, (byte) 1);
+        }
+    }
+
+    @Override
+    public void assign(
+        Object instance, Object propName, Object value) throws IllegalAccessException,
+            InvocationTargetException
+    {
+        if (kind == 0) {
+            setAnySetterValue(instance, (String) propName, (JsonNode) value);
+            return;
+        }
+        ((MethodCandidate) setter).method.invoke(instance, new Object[] { propName, value });
+    }
+    
+    /*
+    /**********************************************************
+    /* Deserialization
+    /**********************************************************
+     */
+
+    @Override
+    public Object deserialize(JsonInput p, DeserContext ctxt) {
+        switch (kind) {
+            case 0:
+
+                return valueDeserializer.deserialize(p, ctxt);
+            default:
+                return super.deserialize(p, ctxt);
+        }
+    }
+    
+    @Override
+    public final void deserializeAndSet(
+        JsonInput p, DeserContext ctxt, Object instance, String propName)
+    {
+        switch (kind) {
+            case 0:
+                setAnySetterValue(instance, propName, (JsonNode) valueDeserializer.deserialize(p, ctxt));
+                return;
+            default:
+                super.deserializeAndSet(p, ctxt, instance, propName);
+        }
+    }
+    
+    /*
+    /**********************************************************
+    /* Helper methods
+    /**********************************************************
+     */
+
+    public final void setAnySetterValue(Object instance, String propName, JsonNode value)
+    {
+        try {
+            FallbackResult createParameters = (FallbackResult) setter;
+            Object result = createParameters.getValue(instance);
+            ObjectNodeValue object;
+            if (result == null) {
+                object = new ObjectNodeValue(NodeFactory.INSTANCE);
+                createParameters.setValue(instance, object);
+            } else {
+                if (!(result instanceof ObjectNodeValue)) {
+                    throw new MappingFailure(null,
+                            Errors.concat("Value \"any-setter\" '",
+                                    ((NamedDefinition) property.definition).name, "' not `ObjectNode` but ",
+                                    Accessibility.nameOf(result.getClass())));
+                }
+                object = (ObjectNodeValue) result;
+            }
+            object.put(propName, value);
+        } catch (Throwable oops) {
+            throw rethrow(oops);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+public final class CameraControlUpdateTask implements Runnable {
+    public final byte variant;
+    public final ResultCallback callback;
+    public final ControlState state;
+
+    public CameraControlUpdateTask(ControlState state, ResultCallback callback, byte variant) {
+        this.variant = variant;
+        this.state = state;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        byte b = this.variant;
+        ResultCallback newCallback = this.callback;
+        ControlState control = this.state;
+        switch(b) {
+            case 0: {
+                control.updating = true;
+                UpdateException updateException = new UpdateException("Camera2CameraControl was updated with new options.");
+                ResultCallback previousCallback = control.pendingCallback;
+                if(previousCallback != null) {
+                    previousCallback.setException(updateException);
+                    control.pendingCallback = null;
+                }
+                control.pendingCallback = newCallback;
+                if(control.attached) {
+                    ListenerOwner owner = control.owner;
+                    ResultCallback push = new ResultCallback();
+                    push.completer = new Completer();
+                    PendingRequest request = new PendingRequest(push);
+                    push.request = request;
+                    push.tag = ExceptionFactory.class;
+                    try {
+                        owner.executor.execute(new ExecuteTask(owner, push, ((byte)2)));
+                        push.tag = "updateSessionConfigAsync";
+                    }
+                    catch(Exception exception) {
+                        request.setException(exception);
+                    }
+                    Wrappers.wrap(request).addListener(new ResultListener(control, ((byte)2)), control.executor);
+                    control.updating = false;
+                }
+                return;
+            }
+            default: {
+                control.updating = true;
+                UpdateException updateException = new UpdateException("Camera2CameraControl was updated with new options.");
+                ResultCallback previousCallback = control.pendingCallback;
+                if(previousCallback != null) {
+                    previousCallback.setException(updateException);
+                    control.pendingCallback = null;
+                }
+                control.pendingCallback = newCallback;
+                if(control.attached) {
+                    ListenerOwner owner = control.owner;
+                    ResultCallback push = new ResultCallback();
+                    push.completer = new Completer();
+                    PendingRequest request = new PendingRequest(push);
+                    push.request = request;
+                    push.tag = ExceptionFactory.class;
+                    try {
+                        owner.executor.execute(new ExecuteTask(owner, push, ((byte)2)));
+                        push.tag = "updateSessionConfigAsync";
+                    }
+                    catch(Exception exception) {
+                        request.setException(exception);
+                    }
+                    Wrappers.wrap(request).addListener(new ResultListener(control, ((byte)2)), control.executor);
+                    control.updating = false;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Yields every item of the first sequence, or the supplier's sequence when the first is empty.
+ */
+package unnamed
+
+suspend fun SequenceScope<Any?>.collectLambda(localList: Sequence<Any?>, localList2: SequenceSupplier) {
+    val iterator = localList.iterator()
+    if (iterator.hasNext()) {
+        yieldAll(iterator)
+    } else {
+        val targetList = localList2.get() as Sequence<Any?>
+        yieldAll(targetList.iterator())
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * A keyed option store with a priority per entry, plus static helpers that merge two stores into a
+ * snapshot. merge starts from a copy of the second store. For every key of the first store, it
+ * then writes that key through mergeInto, so entries from the first store override the second.
+ * Resolution selectors are the exception: they are combined field by field instead of replaced
+ * whole.
+ */
+package unnamed;
+
+import java.util.Objects;
+import java.util.Set;
+
+public interface ConfigOptions {
+    boolean contains(ConfigKey configKey);
+
+    void bindPolicy(OptionCallback callback);
+
+    OptionPriority getOptions(ConfigKey configKey);
+
+    Object getOrDefault(ConfigKey configKey, Object obj);
+
+    Set keys();
+
+    Object getValue(ConfigKey configKey);
+
+    Set getAlternatives(ConfigKey configKey);
+
+    Object put(ConfigKey configKey, OptionPriority priority);
+
+    // Copies the option from configOptions2; for size selectors, missing parts are taken from configOptions.
+    public static void mergeInto(MutableConfig mutableConfig, ConfigOptions configOptions, ConfigOptions configOptions2, ConfigKey configKey) {
+        if (Objects.equals(configKey, OutputConfig.RESOLUTION_SELECTOR)) {
+            // The selector is read from the source store and the fallback from the other store.
+            // Either may be null because getOrDefault is given null as its default.
+            SizeSelector selector = (SizeSelector) configOptions2.getOrDefault(configKey, null);
+            SizeSelector fallback = (SizeSelector) configOptions.getOrDefault(configKey, null);
+            OptionPriority options = configOptions2.getOptions(configKey);
+            // With no source selector, the fallback is used as is. When both exist, each null
+            // strategy in the source is filled from the fallback. For example, a source holding
+            // only an aspect strategy keeps that and takes the fallback's size strategy.
+            if (selector == null) {
+                selector = fallback;
+            } else if (fallback != null) {
+                AspectStrategy fallbackAspect = fallback.aspectStrategy;
+                SizeStrategy fallbackSize = fallback.sizeStrategy;
+                AspectStrategy aspect = selector.aspectStrategy;
+                if (aspect == null) {
+                    aspect = fallbackAspect;
+                }
+                SizeStrategy size = selector.sizeStrategy;
+                if (size == null) {
+                    size = fallbackSize;
+                }
+                selector = new SizeSelector(aspect, size);
+            }
+            // The stored priority is always the source store's, even when the fallback selector is
+            // the one inserted.
+            mutableConfig.insertOption(configKey, options, selector);
+            return;
+        }
+        // Any other key copies the source store's value and priority unchanged.
+        mutableConfig.insertOption(configKey, configOptions2.getOptions(configKey), configOptions2.getValue(configKey));
+    }
+
+    static ConfigSnapshot merge(ConfigOptions configOptions, ConfigOptions configOptions2) {
+        MutableConfig merged;
+        // EMPTY is returned only when both stores are null. A null second store starts from an
+        // empty mutable config, and a null first store leaves the copy of the second as it is.
+        if (configOptions != null || configOptions2 != null) {
+            if (configOptions2 != null) {
+                merged = MutableConfig.from(configOptions2);
+            } else {
+                merged = MutableConfig.create();
+            }
+            if (configOptions != null) {
+                Set<ConfigKey> keys = configOptions.keys();
+                for (ConfigKey configKey : keys) {
+                    mergeInto(merged, configOptions2, configOptions, configKey);
+                }
+            }
+            return ConfigSnapshot.copyOf(merged);
+        }
+        return ConfigSnapshot.EMPTY;
+    }
+}

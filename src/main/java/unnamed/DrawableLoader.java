@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableLoader {
+    public static Drawable getDrawable(Context context, int i) {
+        return ResourceCache.getInstance().getDrawable(context, i);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FeatureRegistrarTen implements SetterCallback {
+    public static final FeatureRegistrarTen INSTANCE = new FeatureRegistrarTen();
+
+    @Override // unnamed.SetterCallback
+    public void set(Object receiver, Object value) {
+        throw Errors.castFailure(receiver);
+    }
+
+    static {
+        Registry.seal(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class,
+                Registry.tagged(Registry.register(FeatureKey.class, new RegistryEntry(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Helpers {
+  public static final Helper helper = new Helper();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InspectionException extends AppException {
+    public InspectionException(String message) {
+        super(message);
+    }
+}

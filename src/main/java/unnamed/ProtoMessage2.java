@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class ProtoMessage2 extends wf1 implements ai1 {
+    private int bitField;
+    private int count;
+    private boolean flag;
+    private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
+    private String text = "";
+    private int level = 1;
+
+    static {
+        wf1.h(ProtoMessage2.class, DEFAULT_INSTANCE);
+    }
+
+    // Dispatches on the requested operation: memoized init flag, message info,
+    // new instance, builder or default instance.
+    @Override
+    public final Object m(int method, wf1 other) {
+        int index = method - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new MessageBuilder(DEFAULT_INSTANCE, (byte) 19);
+                }
+                return new ProtoMessage2();
+            }
+            Object[] objects = {"", "", "", EnumValueVerifier.INSTANCE, "", ""};
+            ProtoMessage2 defaultInstance = DEFAULT_INSTANCE;
+            return new vi1(defaultInstance,
+                    "",
+                    objects);
+        }
+        return (byte) 1;
+    }
+}

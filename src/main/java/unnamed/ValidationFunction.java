@@ -1,0 +1,77 @@
+/*
+ * Kotlin two-argument function that checks an int array against its ConfigData receiver and writes
+ * it through the receiver's encoder. Outside PLC_BINARY_V2 the array is written without checks.
+ * Under that version, the first array registers a device id and stores copies, and every later
+ * array must match the stored one exactly. Any failure, checked or unchecked, is rethrown
+ * unchanged.
+ */
+package unnamed;
+
+import java.util.Arrays;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ValidationFunction extends BaseFunction implements Function2 {
+    public ValidationFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        try {
+            // arg1 must be a Number and arg2 an int array; other types raise ClassCastException,
+            // and getClass rejects a null array.
+            int i = ((Number) arg1).intValue();
+            int[] code = (int[]) arg2;
+            code.getClass();
+            ConfigData configData = (ConfigData) this.receiver;
+            Encoder encoder = configData.encoder;
+            if (configData.version != PlcVersion.PLC_BINARY_V2) {
+                encoder.write(code, i);
+            } else if (i != 1 || code.length != 20) {
+                throw new ValidationError(2);
+            } else {
+                // Joins the low 16 bits of code[1] and code[2]; for example, code[1]=1 and
+                // code[2]=2 give 65536 + 2 = 65538.
+                long id = ((code[1] & 0xffffL) << 16) | (code[2] & 0xffffL);
+                // code[0] must lie from 1 to 5, the id must be non-zero, and code[19] must equal
+                // 42330.
+                if (1 > code[0] || code[0] >= 6 || id == 0 || code[19] != 42330) {
+                    throw new ValidationFailure(3);
+                }
+                int[] last = configData.lastCode;
+                // No stored array, or a different id, starts registration; a deviceKey that is
+                // already set rejects that second device.
+                if (last == null || ((last[1] & 0xffffL) << 16 | (last[2] & 0xffffL)) != id) {
+                    if (configData.deviceKey != null) {
+                        throw new ValidationFailure(6);
+                    }
+                    String uuid = UUID.randomUUID().toString();
+                    uuid.getClass();
+                    encoder.write(code, i);
+                    encoder.write(new int[]{code[1], code[2]}, 21);
+                    encoder.write(new int[]{1, 0}, 23);
+                    // Copies keep the stored arrays independent of later changes to the caller's
+                    // array.
+                    configData.registeredCode = Arrays.copyOf(code, code.length);
+                    configData.sessionId = uuid;
+                    configData.deviceKey = id;
+                    configData.lastCode = Arrays.copyOf(code, code.length);
+                } else if (!Arrays.equals(last, code)) {
+                    throw new ValidationFailure(3);
+                }
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            // sneakyThrow lets checked exceptions pass out of invoke without being wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
