@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.m4;
+import unnamed.LifecycleActivity;
 import unnamed.si0;
-import unnamed.sw;
 
 public final class a implements Function2 {
 
@@ -32,7 +32,7 @@ public final class a implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Activity activity = (Activity) object;
-        sw continuation = (sw) object2;
+        Continuation continuation = (Continuation) object2;
         activity.getClass();
         continuation.getClass();
         PluginManager pluginManager = this.P.a;
@@ -43,8 +43,8 @@ public final class a implements Function2 {
         }
         // Only activities that registered result launchers can start a request
         PluginManager.ResultLaunchers resultLaunchers = null;
-        if (activity instanceof m4) {
-            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.b.get((m4) activity);
+        if (activity instanceof LifecycleActivity) {
+            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.b.get((LifecycleActivity) activity);
         }
         if (resultLaunchers == null) {
             throw new OriginUnavailableException();

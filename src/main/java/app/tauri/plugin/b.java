@@ -1,6 +1,7 @@
 /*
  * Takes an activity result for a TauriActivity and completes the request that a.java left pending
- * in that activity's launchers. The byte P picks the branch, and only value 0 delivers the result.
+ * in that activity's launchers. The byte P picks the branch: 0 delivers an activity result, any
+ * other value a permission answer.
  */
 package app.tauri.plugin;
 
@@ -47,6 +48,12 @@ public final class b implements a2 {
             default:
                 PluginManager.ResultLaunchers resultLaunchers2 =
                         (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
+                // A permission answer goes to the callback waiting for it, cleared first.
+                if (resultLaunchers2 != null && resultLaunchers2.f != null) {
+                    a2 permissionCallback = resultLaunchers2.f;
+                    resultLaunchers2.f = null;
+                    permissionCallback.s(obj);
+                }
                 return;
         }
     }

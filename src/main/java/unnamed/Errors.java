@@ -1,0 +1,48 @@
+/*
+ * Builds the exceptions that the tree's callbacks throw, and the messages of its reports.
+ * argumentError throws with its code; stateError only logs.
+ */
+package unnamed;
+
+import android.util.Log;
+
+public final class Errors {
+    private Errors() {
+    }
+
+    public static RuntimeException unexpected(Object value) {
+        return new IllegalStateException(String.valueOf(value));
+    }
+
+    public static RuntimeException castFailure(Object value) {
+        return new ClassCastException(String.valueOf(value));
+    }
+
+    public static RuntimeException asError(Object value) {
+        return new IllegalStateException(String.valueOf(value));
+    }
+
+    public static RuntimeException unsupportedSetter(Object value) {
+        return new UnsupportedOperationException(String.valueOf(value));
+    }
+
+    public static void argumentError(String code) {
+        throw new IllegalArgumentException(code);
+    }
+
+    public static void stateError(String message) {
+        Log.e("Errors", message);
+    }
+
+    public static String formatMessage(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

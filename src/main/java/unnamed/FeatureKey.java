@@ -1,0 +1,5 @@
+/* A type token that descriptors are bound to. */
+package unnamed;
+
+public final class FeatureKey {
+}

@@ -1,0 +1,85 @@
+/*
+ * Builds nested descriptors and records them. bind wraps a descriptor with the type it is bound
+ * to, withTag wraps it with a tag number, and register (one argument) records the outer one. The
+ * other static names are the same three steps as the callers spell them.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Registry {
+    /** One descriptor level: the bound type or the tag around the inner descriptor. */
+    public static final class Node {
+        public final Class<?> type;
+        public final Object inner;
+        public final int tag;
+
+        Node(Class<?> type, Object inner, int tag) {
+            this.type = type;
+            this.inner = inner;
+            this.tag = tag;
+        }
+    }
+
+    public static final List<Object> registered = new ArrayList<>();
+
+    public static Object bind(Class<?> type, Object inner) {
+        return new Node(type, inner, 0);
+    }
+
+    public static Object withTag(Object inner, int tag) {
+        return new Node(null, inner, tag);
+    }
+
+    public static Object register(Object descriptor) {
+        synchronized (registered) {
+            registered.add(descriptor);
+        }
+        return descriptor;
+    }
+
+    public static Object bindTarget(Class<?> type, Object inner) {
+        return bind(type, inner);
+    }
+
+    public static Object bindFeature(Class<?> type, Object inner) {
+        return bind(type, inner);
+    }
+
+    public static Object g(Class<?> type, Object inner) {
+        return bind(type, inner);
+    }
+
+    public static Object register(Class<?> type, Object inner) {
+        return bind(type, inner);
+    }
+
+    public static Object nestTarget(Object inner, int tag) {
+        return withTag(inner, tag);
+    }
+
+    public static Object nestFeature(Object inner, int tag) {
+        return withTag(inner, tag);
+    }
+
+    public static Object j(Object inner, int tag) {
+        return withTag(inner, tag);
+    }
+
+    public static Object tagged(Object inner, int tag) {
+        return withTag(inner, tag);
+    }
+
+    public static Object withIndex(Object inner, int tag) {
+        return withTag(inner, tag);
+    }
+
+    public static Object n(Object descriptor) {
+        return register(descriptor);
+    }
+
+    public static Object seal(Object descriptor) {
+        return register(descriptor);
+    }
+}

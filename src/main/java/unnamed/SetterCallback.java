@@ -1,0 +1,19 @@
+/*
+ * A two-argument callback whose one method the implementers write as set, accept or fail. Each
+ * name forwards to the next, so a call under any name reaches the method the class wrote.
+ */
+package unnamed;
+
+public interface SetterCallback {
+    default void set(Object target, Object value) {
+        accept(target, value);
+    }
+
+    default void accept(Object target, Object value) {
+        fail(target, value);
+    }
+
+    default void fail(Object target, Object value) {
+        throw new UnsupportedOperationException();
+    }
+}

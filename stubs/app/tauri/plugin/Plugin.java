@@ -1,0 +1,133 @@
+/*
+ * Stand-in for Tauri's Android plugin runtime (app.tauri.plugin): the base of a plugin. It keeps
+ * its activity private (subclasses declare their own), receives the WebView (d), the activity's
+ * stop (c) and destroy, and starts activities for results and permission prompts whose answers
+ * reach the plugin's @ActivityCallback and @PermissionCallback methods.
+ */
+package app.tauri.plugin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.webkit.WebView;
+
+import app.tauri.PermissionState;
+import app.tauri.annotation.ActivityCallback;
+import app.tauri.annotation.Permission;
+import app.tauri.annotation.PermissionCallback;
+import app.tauri.annotation.TauriPlugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import unnamed.LifecycleActivity;
+import unnamed.a2;
+
+public abstract class Plugin {
+
+    private final Activity activity;
+    PluginHandle handle;
+    protected WebView webView;
+
+    public Plugin(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Called when the activity stops. */
+    public void c(Activity activity) {
+    }
+
+    /** Called when the WebView is created. */
+    public void d(WebView webView) {
+        this.webView = webView;
+    }
+
+    public void onDestroy(LifecycleActivity activity) {
+    }
+
+    public void startActivityForResult(Invoke invoke, Intent intent, String callbackName) {
+        Method callback = handle.callback(callbackName, ActivityCallback.class);
+        if (callback == null) {
+            invoke.reject("No activity callback " + callbackName);
+            return;
+        }
+        // The continuation only carries failures: PluginManager.d resumes it with one when the
+        // activity goes away while the request waits.
+        Continuation<Object> continuation = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                if (result instanceof Result.Failure) {
+                    invoke.reject(((Result.Failure) result).exception.getMessage());
+                }
+            }
+        };
+        new a(handle, intent, outcome -> handle.call(callback, invoke, invoke, outcome)).invoke(activity, continuation);
+    }
+
+    public void requestPermissionForAliases(String[] aliases, Invoke invoke, String callbackName) {
+        Method callback = handle.callback(callbackName, PermissionCallback.class);
+        if (callback == null) {
+            invoke.reject("No permission callback " + callbackName);
+            return;
+        }
+        List<String> permissions = new ArrayList<>();
+        for (String alias : aliases) {
+            for (Permission permission : declaredPermissions()) {
+                if (permission.alias().equals(alias)) {
+                    for (String name : permission.strings()) {
+                        permissions.add(name);
+                    }
+                }
+            }
+        }
+        PluginManager.ResultLaunchers launchers = PluginManager.b.get(activity);
+        if (launchers == null) {
+            throw new OriginUnavailableException();
+        }
+        if (launchers.f != null) {
+            throw new ResultPendingException("another permission request from the same activity is still waiting for its result");
+        }
+        launchers.f = (a2) result -> handle.call(callback, invoke, invoke);
+        try {
+            launchers.e.a(permissions.toArray(new String[0]));
+        } catch (RuntimeException e) {
+            launchers.f = null;
+            throw e;
+        }
+    }
+
+    public Map<String, PermissionState> getPermissionStates() {
+        Map<String, PermissionState> states = new LinkedHashMap<>();
+        for (Permission permission : declaredPermissions()) {
+            PermissionState state = PermissionState.GRANTED;
+            for (String name : permission.strings()) {
+                if (activity.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
+                    state = activity.shouldShowRequestPermissionRationale(name)
+                            ? PermissionState.PROMPT_WITH_RATIONALE
+                            : PermissionState.PROMPT;
+                    break;
+                }
+            }
+            states.put(permission.alias(), state);
+        }
+        return states;
+    }
+
+    private Permission[] declaredPermissions() {
+        TauriPlugin plugin = getClass().getAnnotation(TauriPlugin.class);
+        return plugin == null ? new Permission[0] : plugin.permissions();
+    }
+}
