@@ -3,12 +3,12 @@
  */
 package unnamed
 
-suspend fun SequenceScope<Any?>.collectLambda(localList: Sequence<Any?>, localList2: SequenceSupplier) {
+suspend fun SequenceScope<Any?>.collectLambda(localList: Sequence<Any?>, localList2: () -> Sequence<Any?>) {
     val iterator = localList.iterator()
     if (iterator.hasNext()) {
         yieldAll(iterator)
     } else {
-        val targetList = localList2.get() as Sequence<Any?>
+        val targetList = localList2()
         yieldAll(targetList.iterator())
     }
 }

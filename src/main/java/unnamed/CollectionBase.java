@@ -1,9 +1,11 @@
 /*
- * An abstract base that combines Collection with MappedMarker and adds no members.
+ * An abstract base that combines Collection with KMappedMarker and adds no members.
  */
 package unnamed;
 
 import java.util.Collection;
 
-public abstract class CollectionBase implements Collection, MappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class CollectionBase implements Collection, KMappedMarker {
 }

@@ -5,13 +5,13 @@ public final class ConfigException extends Exception {
 
     public ConfigException(String str, int i) {
         super(str);
-        ArgChecks.checkNotEmpty(str, "Provided message must not be empty.");
+        Checks.checkArgument("Provided message must not be empty.", str != null && !str.isEmpty());
         this.errorCode = (byte)i;
     }
 
     public ConfigException(String str, Exception exception) {
         super(str, exception);
-        ArgChecks.checkNotEmpty(str, "Provided message must not be empty.");
+        Checks.checkArgument("Provided message must not be empty.", str != null && !str.isEmpty());
         this.errorCode = (byte)13;
     }
 }

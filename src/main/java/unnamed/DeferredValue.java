@@ -7,12 +7,14 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DeferredValue implements Serializable{
-    public ValueInitializer initializer;
+    public Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public DeferredValue(ValueInitializer initializer) {
+    public DeferredValue(Function0 initializer) {
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         this.lock = this;
@@ -30,10 +32,10 @@ public final class DeferredValue implements Serializable{
             // Checking again stops a thread that waited for the lock from running the initializer
             // a second time.
             if (result == marker) {
-                ValueInitializer init = this.initializer;
+                Function0 init = this.initializer;
                 // Throws NullPointerException if the initializer is null.
                 init.getClass();
-                result = init.initialize();
+                result = init.invoke();
                 this.value = result;
                 // Clearing the initializer after the value is stored releases whatever it
                 // references; later calls return at the unlocked check.

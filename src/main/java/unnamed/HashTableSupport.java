@@ -49,7 +49,7 @@ public abstract class HashTableSupport {
             int index = next - 1;
             int hashCodeAndNext = hashCodeAndNextDelta[index];
             next = hashCodeAndNext & keyOffset;
-            if ((hashCodeAndNext & (~keyOffset)) == hashCode && ObjectEquality.equal(key, keys[index]) && (values == null || ObjectEquality.equal(value, values[index]))) {
+            if ((hashCodeAndNext & (~keyOffset)) == hashCode && java.util.Objects.equals(key, keys[index]) && (values == null || java.util.Objects.equals(value, values[index]))) {
                 if (lastIndex == -1) {
                     setAt(table, tableIndex, next);
                 } else {

@@ -37,7 +37,7 @@ public final class ImmutableObjectArray extends ImmutableArrayBase {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, this.length);
+        Objects.checkIndex(i, this.length);
         Object obj = this.array[i];
         Objects.requireNonNull(obj);
         return obj;

@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class IntKey {
     public final int value;
@@ -19,9 +20,9 @@ public final class IntKey {
             return false;
         }
         IntKey key = (IntKey) other;
-        // Besides matching value, both Validator.equal calls must return true; neither call takes
+        // Besides matching value, both Objects.equals calls must return true; neither call takes
         // any input from either key.
-        if (this.value == key.value && Validator.equal(null, null) && Validator.equal(null, null)) {
+        if (this.value == key.value && Objects.equals(null, null) && Objects.equals(null, null)) {
             return true;
         }
         return false;

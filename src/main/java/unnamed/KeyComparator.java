@@ -9,6 +9,7 @@ import android.util.Rational;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class KeyComparator implements Comparator
@@ -27,11 +28,11 @@ public final class KeyComparator implements Comparator
             case 0:
                 Function1 function1 = (Function1) this.key;
                 // Mode 0 compares the extracted keys in argument order, giving ascending order.
-                return Comparisons.compareValues((Comparable) function1.invoke(obj), (Comparable) function1.invoke(obj2));
+                return ComparisonsKt.compareValues((Comparable) function1.invoke(obj), (Comparable) function1.invoke(obj2));
             case 1:
                 Function1 function12 = (Function1) this.key;
                 // Mode 1 swaps the arguments, giving descending order.
-                return Comparisons.compareValues((Comparable) function12.invoke(obj2), (Comparable) function12.invoke(obj));
+                return ComparisonsKt.compareValues((Comparable) function12.invoke(obj2), (Comparable) function12.invoke(obj));
             default:
                 // Orders ratios by how close they are to the target ratio, closest first.
                 Rational rational = (Rational) obj;

@@ -5,7 +5,7 @@ import java.util.Map;
 public final class LinkedEntry implements Map.Entry {
     public final Object key;
     public LinkedEntry next;
-    public LinkedEntry prev;
+    public LinkedEntry previous;
     public final Object value;
 
     public LinkedEntry(Object key, Object value) {

@@ -4,11 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class ReversedList extends AbstractListBase {
+import kotlin.collections.AbstractMutableList;
+
+public final class ReversedList extends AbstractMutableList {
     public final List list;
 
     public ReversedList(List delegate) {
-        super(0);
+        super();
         delegate.getClass();
         this.list = delegate;
     }

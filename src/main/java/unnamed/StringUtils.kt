@@ -1,6 +1,6 @@
 /*
  * StringBuilder and Appendable helpers: clear empties a builder in place, toCharArray copies a
- * range into an array, and appendln adds LineSeparator.value.
+ * range into an array, and appendln adds System.lineSeparator().
  */
 package unnamed
 
@@ -18,9 +18,9 @@ public fun StringBuilder.toCharArray(array: CharArray, destinationOffset: Int= 0
 }
 
 public inline fun Appendable.appendln(): Appendable {
-    return append(LineSeparator.value)
+    return append(System.lineSeparator())
 }
 
 public inline fun StringBuilder.appendln(): StringBuilder {
-    return append(LineSeparator.value)
+    return append(System.lineSeparator())
 }

@@ -1,10 +1,14 @@
 /*
  * Hash table from type keys to handlers, built once from a source's entry map, with lookups by
- * ScopeInfo or by Class. Each bucket is the head of a singly linked chain. The table size is a
+ * JavaType or by Class. Each bucket is the head of a singly linked chain. The table size is a
  * power of two, so an index is a hash masked with mask. Entries flagged typed are skipped by both
  * lookups.
  */
 package unnamed;
+
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.util.TypeKey;
 
 import java.util.Map;
 
@@ -29,8 +33,8 @@ public final class TypeMap
         for (final Object item : (Iterable) map.entrySet()) {
             final Map.Entry entry = (Map.Entry) item;
             final TypeKey key = (TypeKey) entry.getKey();
-            final TypeHandler handler = (TypeHandler) entry.getValue();
-            int index = key.hash & this.mask;
+            final JsonSerializer handler = (JsonSerializer) entry.getValue();
+            int index = key.hashCode() & this.mask;
             // Each new entry is prepended to its chain, so the entry inserted last sits at the
             // head.
             buckets[index] = new Bucket(buckets[index], key, handler);
@@ -38,35 +42,35 @@ public final class TypeMap
         this.buckets = buckets;
     }
     
-    public final TypeHandler forInfo(final ScopeInfo scopeInfo) {
+    public final JsonSerializer forInfo(final JavaType scopeInfo) {
         // This index masks hashCode() - 1, while forClass masks the class name's hash directly.
         int index = scopeInfo.hashCode() - 1 & this.mask;
         Bucket bucket = this.buckets[index];
         if (bucket != null) {
             // The head of the chain is checked first. The loop then moves past typed or non-equal
             // entries and returns null at the end of the chain.
-            if (!bucket.typed && scopeInfo.equals((ScopeInfo) bucket.info)) {
-                return (TypeHandler) bucket.value;
+            if (!bucket.typed && scopeInfo.equals((JavaType) bucket.info)) {
+                return (JsonSerializer) bucket.value;
             }
             do {
                 bucket = (Bucket) bucket.next;
                 if (bucket == null) {
                     return null;
                 }
-            } while (bucket.typed || !scopeInfo.equals((ScopeInfo) bucket.info));
-            return (TypeHandler) bucket.value;
+            } while (bucket.typed || !scopeInfo.equals((JavaType) bucket.info));
+            return (JsonSerializer) bucket.value;
         }
         return null;
     }
     
-    public final TypeHandler forClass(final Class clazz) {
+    public final JsonSerializer forClass(final Class clazz) {
         int index = clazz.getName().hashCode() & this.mask;
         Bucket bucket = this.buckets[index];
         if (bucket != null) {
             // Classes are compared by identity, so a class with the same name from another class
             // loader does not match.
             if ((Class) bucket.cls == clazz && !bucket.typed) {
-                return (TypeHandler) bucket.value;
+                return (JsonSerializer) bucket.value;
             }
             do {
                 bucket = (Bucket) bucket.next;
@@ -74,7 +78,7 @@ public final class TypeMap
                     return null;
                 }
             } while ((Class) bucket.cls != clazz || bucket.typed);
-            return (TypeHandler) bucket.value;
+            return (JsonSerializer) bucket.value;
         }
         return null;
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
 public interface ValueListener {
-    void notifyInt(int n);
+    default void notifyInt(int n) {
+    }
 
-    void notifyIndexValue(int index, float value);
+    default void notifyIndexValue(int index, float value) {
+    }
 
-    void notifyIndex(int index);
+    default void notifyIndex(int index) {
+    }
 }

@@ -11,6 +11,13 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.util.ClassUtil;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public class ZeroContext implements Serializable, CoroutineContext, JvmFieldHtmlAnchor {
     public static final ZeroContext EMPTY_ZERO = new ZeroContext((byte) 0);
     public static final ZeroContext EMPTY_ONE = new ZeroContext((byte) 1);
@@ -27,23 +34,23 @@ public class ZeroContext implements Serializable, CoroutineContext, JvmFieldHtml
      * other type raises ClassCastException.
      */
     public static Accessor createAccessor(
-            AccessibilityHelper accessibilityHelper, MemberCandidate member) {
+            MapperConfig accessibilityHelper, MemberCandidate member) {
         if (member instanceof ConstructorCandidate) {
             Constructor constructor = ((ConstructorCandidate) member).constructor;
             // The bare getClass call throws NullPointerException at once if accessibilityHelper is
             // null.
             accessibilityHelper.getClass();
             // Access is widened only when CAN_OVERRIDE_ACCESS_MODIFIERS is enabled; the
-            // OVERRIDE_PUBLIC flag is passed on to makeAccessible as its second argument.
-            if (accessibilityHelper.isEnabled(AccessFlag.CAN_OVERRIDE_ACCESS_MODIFIERS)) {
-                Accessibility.makeAccessible(constructor, accessibilityHelper.isEnabled(AccessFlag.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
+            // OVERRIDE_PUBLIC flag is passed on to checkAndFixAccess as its second argument.
+            if (accessibilityHelper.isEnabled(MapperFeature.CAN_OVERRIDE_ACCESS_MODIFIERS)) {
+                ClassUtil.checkAndFixAccess(constructor, accessibilityHelper.isEnabled(MapperFeature.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
             }
             return new ReflectAccessor(constructor);
         } else {
             Method method = ((MethodCandidate) member).method;
             accessibilityHelper.getClass();
-            if (accessibilityHelper.isEnabled(AccessFlag.CAN_OVERRIDE_ACCESS_MODIFIERS)) {
-                Accessibility.makeAccessible(method, accessibilityHelper.isEnabled(AccessFlag.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
+            if (accessibilityHelper.isEnabled(MapperFeature.CAN_OVERRIDE_ACCESS_MODIFIERS)) {
+                ClassUtil.checkAndFixAccess(method, accessibilityHelper.isEnabled(MapperFeature.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
             }
             return new ReflectAccessor(method);
         }
@@ -84,5 +91,26 @@ public class ZeroContext implements Serializable, CoroutineContext, JvmFieldHtml
             }
         }
         return super.toString();
+    }
+
+    // As a coroutine context every kind is empty: no element, and adding a context gives that context.
+    @Override
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return null;
+    }
+
+    @Override
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return initial;
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        return context;
+    }
+
+    @Override
+    public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return this;
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractRequest {
+    protected AbstractRequest(Object first, Object second) {
+    }
+}

@@ -1,0 +1,5 @@
+/* Access to a creator or setter member. */
+package unnamed;
+
+public interface Accessor {
+}

@@ -1,0 +1,6 @@
+/* Marks a DeferredValue whose value is not computed yet. */
+package unnamed;
+
+public enum UninitializedValue {
+    INSTANCE
+}
