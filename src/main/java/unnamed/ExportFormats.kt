@@ -13,7 +13,7 @@ object ExportFormats {
         "csv", "csv_samples" -> "text/csv"
         "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         else -> {
-            // Unknown formats are reported as argument errors, and the function returns null.
+            // Unknown formats are rejected as argument errors carrying EXPORT_FORMAT_INVALID.
             Errors.argumentError("EXPORT_FORMAT_INVALID")
             null
         }

@@ -5,6 +5,7 @@
 package unnamed
 
 import java.io.File
+import kotlin.io.walk as stdlibWalk
 
 /**
  * Traverses this directory tree walking down or up.
@@ -12,7 +13,7 @@ import java.io.File
  * @param direction walking direction, top-down or bottom-up.
  */
 public fun File.walk(direction: FileWalkDirection = FileWalkDirection.TOP_DOWN): FileTreeWalk {
-    return FileTreeWalk(this, direction, null)
+    return this.stdlibWalk(direction)
 }
 
 /**

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,7 +34,7 @@ public final class PublishResultHandler implements Function2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      ConfigChangeEvent host = (ConfigChangeEvent)first;
+      Context host = (Context)first;
       z1 result = (z1)second;
       // These calls throw NullPointerException on null arguments before the try block, so such
       // failures never become a rejection.

@@ -26,6 +26,8 @@ class TaskRunnable(
     val fourth: Any?,
     val type: Byte,
 ) : Runnable {
+    constructor(first: Any?, second: Any?, type: Byte) : this(first, second, null, null, type)
+
     override fun run() {
         when (type.toInt()) {
             0 -> {
@@ -55,7 +57,7 @@ class TaskRunnable(
                 val activity = first as MainActivity
                 val callback = second as ResultHandler
                 val launchListener = third as LaunchListener
-                val pickerCallback = fourth as PickerCallback
+                val pickerCallback = fourth as (Any?, Any?) -> Any?
                 // Shared picker state: pickerActivity is the activity allowed to launch, and guard
                 // holds the launch in progress.
                 val pickerLauncher = ActivityHolder.pickerState
@@ -124,7 +126,7 @@ class TaskRunnable(
                 val surface = second as Surface
                 val pendingRequest = third as PendingRequest
                 val surfaceRequest = fourth as SurfaceRequest
-                Logger.debug("TextureViewImpl", "Safe to release surface.")
+                Log.d("TextureViewImpl", "Safe to release surface.")
                 // The completer is finished once and then nulled, so it is never completed twice.
                 val surfaceCompleter = textureViewImpl.surfaceCompleter
                 if (surfaceCompleter != null) {

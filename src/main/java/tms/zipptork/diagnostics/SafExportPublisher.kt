@@ -1,6 +1,6 @@
 /*
  * Copies one app-private export file into a user-chosen Storage Access Framework document tree and
- * checks the copy byte for byte. publish rejects bad input first and returns null before any
+ * checks the copy byte for byte. publish rejects bad input first, throwing its code before any
  * document exists. It then creates each document and passes it to copyAndVerify, which hashes the
  * bytes once while writing and again while reading the document back. Any failure after a document
  * is created becomes an exception, and the catch deletes every document created so far before
@@ -33,7 +33,7 @@ class SafExportPublisher(
       DebugLog.invalidInput("EXPORT_TICKET_INVALID")
       return null
     }
-    // Exactly one file is accepted, so an empty list and a list of two both return null.
+    // Exactly one file is accepted, so an empty list and a list of two are both rejected.
     if (input.files.size != 1) {
       DebugLog.invalidInput("EXPORT_FILE_COUNT_INVALID")
       return null
@@ -137,8 +137,7 @@ class SafExportPublisher(
     // Each byte becomes two lowercase hex digits, so -1 gives ff and 10 gives 0a, and the result
     // is 64 characters long.
     val copiedSha256 = writeDigest.digest().joinToString(separator = "") { "%02x".format(it) }
-    // Returning null leaves the document in place, and publish's !! then turns this into an
-    // exception that deletes it.
+    // verificationFailed throws, and publish's catch then deletes the document.
     if (copied != file.expectedSize || copiedSha256 != file.expectedSha256) {
       DebugLog.verificationFailed("EXPORT_SOURCE_TAMPERED")
       return null

@@ -653,8 +653,8 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         // Logged before parsing, so even a call with bad arguments leaves a stage record.
         logExportStage(invoke, "picker_requested")
         try {
-            // The arguments are only validated and then discarded; ExportPicker receives none of
-            // them.
+            // The arguments are only validated here; PublishResultHandler reads them again once a
+            // tree is picked.
             invoke.parseArgs(ExportPublishArgs::class.java).validatedInput()
             // Both settle callbacks log a stage before and after settling the invoke, which shows
             // whether the resolve or reject call itself returned.
@@ -681,7 +681,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
             // The picker is launched on that activity's UI thread and settles the invoke only
             // through the callbacks.
             exportActivity.runOnUiThread {
-                ExportPicker.launch(exportActivity, onRejected, onPublished, onStage)
+                unnamed.TaskRunnable(exportActivity, unnamed.ResultHandler(this, invoke, 5), unnamed.LaunchListener { onStage("picker_launched") }, unnamed.PublishResultHandler(this, invoke), 3).run()
             }
         } catch (error: Exception) {
             // Follows the same reject-and-log sequence as onRejected so both failure routes leave

@@ -1,0 +1,6 @@
+/* Told once the export picker has been launched. */
+package unnamed
+
+fun interface LaunchListener {
+    fun onLaunched()
+}

@@ -1,0 +1,5 @@
+/* Compile-only stand-in for a CameraX pending request (PreviewView's TextureViewImpl keeps one). */
+package unnamed;
+
+public class PendingRequest {
+}

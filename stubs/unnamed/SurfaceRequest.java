@@ -1,0 +1,5 @@
+/* Compile-only stand-in for CameraX's SurfaceRequest. */
+package unnamed;
+
+public class SurfaceRequest {
+}
