@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -9,7 +14,7 @@ public final class AnySetterProperty
 {
     private final byte kind;
     
-    public AnySetterProperty(PropertyRef config, Key key, ScopeInfo ctx,
+    public AnySetterProperty(PropertyRef config, Key key, JavaType ctx,
             ValueType type, ValueDeserializer valueDeser, 
             NullProvider inject, byte kind) {
         super(config, key, ctx, type, valueDeser, inject);
@@ -81,18 +86,18 @@ public final class AnySetterProperty
         try {
             FallbackResult createParameters = (FallbackResult) setter;
             Object result = createParameters.getValue(instance);
-            ObjectNodeValue object;
+            ObjectNode object;
             if (result == null) {
-                object = new ObjectNodeValue(NodeFactory.INSTANCE);
+                object = new ObjectNode(JsonNodeFactory.instance);
                 createParameters.setValue(instance, object);
             } else {
-                if (!(result instanceof ObjectNodeValue)) {
-                    throw new MappingFailure(null,
+                if (!(result instanceof ObjectNode)) {
+                    throw new JsonMappingException(null,
                             Errors.concat("Value \"any-setter\" '",
                                     ((NamedDefinition) property.definition).name, "' not `ObjectNode` but ",
-                                    Accessibility.nameOf(result.getClass())));
+                                    ClassUtil.nameOf(result.getClass())));
                 }
-                object = (ObjectNodeValue) result;
+                object = (ObjectNode) result;
             }
             object.put(propName, value);
         } catch (Throwable oops) {

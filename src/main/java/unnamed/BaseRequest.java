@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.fasterxml.jackson.databind.JavaType;
+
 import java.util.Iterator;
 
 public abstract class BaseRequest implements Resolvable {
@@ -73,7 +75,7 @@ public abstract class BaseRequest implements Resolvable {
 
     public abstract MemberKey getOwner();
 
-    public abstract ScopeInfo getKind();
+    public abstract JavaType getKind();
 
     public abstract LogLevel getVisibility();
 

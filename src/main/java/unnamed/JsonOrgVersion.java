@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.fasterxml.jackson.core.Version;
+
 public abstract class JsonOrgVersion
 {
     public static final Version VERSION;

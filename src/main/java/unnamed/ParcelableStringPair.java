@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableStringPair extends ParcelableBase {
-    public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new IndexedCreator((byte) 22);
+public final class ParcelableStringPair extends BaseParcelable {
+    public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new ParcelCreator((byte) 22);
     public final String first;
     public final String second;
 
@@ -15,9 +15,9 @@ public final class ParcelableStringPair extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, this.first);
         ParcelWriter.writeString(parcel, 2, this.second);
-        ParcelWriter.finishHeader(parcel, header);
+        ParcelWriter.endObject(parcel, header);
     }
 }

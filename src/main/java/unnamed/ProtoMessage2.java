@@ -32,7 +32,7 @@ public final class ProtoMessage2 extends wf1 implements ai1 {
             }
             Object[] objects = {"", "", "", EnumValueVerifier.INSTANCE, "", ""};
             ProtoMessage2 defaultInstance = DEFAULT_INSTANCE;
-            return new vi1(defaultInstance,
+            return new RawMessage(defaultInstance,
                     "",
                     objects);
         }

@@ -11,7 +11,7 @@ public final class SettingsMessage extends ProtoMessageBase implements ProtoMess
         return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final Object dispatchOperation(int i, ProtoMessageBase message) {
+    public final Object dynamicMethod(int i, ProtoMessageBase message) {
         int operation = i - 1;
         if (operation == 0) {
             return Byte.valueOf(this.memoizedIsInitialized);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * An event with a payload and a priority.
  */
@@ -30,7 +32,7 @@ public final class TransportEvent {
     if (o == this) return true;
     if (o instanceof TransportEvent) {
       TransportEvent other = (TransportEvent) o;
-      return payload.equals(other.payload) && priority.equals(other.priority);
+      return Arrays.equals(payload, other.payload) && priority.equals(other.priority);
     }
     return false;
   }
@@ -38,7 +40,7 @@ public final class TransportEvent {
   @Override
   public int hashCode() {
     int h = 1000003 * 1000003;
-    h ^= payload.hashCode();
+    h ^= Arrays.hashCode(payload);
     h *= 1000003;
     h ^= priority.hashCode();
     return h;

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ProtoMessage extends ProtoMessageBase implements ProtoMessageContract {
-    private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+public final class ProtoMessage3 extends ProtoMessageBase implements ProtoMessageContract {
+    private static final ProtoMessage3 DEFAULT_INSTANCE = new ProtoMessage3();
     private int bitField0;
     private PrimaryPart field1;
     private SecondaryPart field2;
     private TertiaryPart field3;
 
     static {
-        ProtoMessageBase.registerDefault(ProtoMessage.class, DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefault(ProtoMessage3.class, DEFAULT_INSTANCE);
     }
 
     @Override
@@ -19,16 +19,16 @@ public final class ProtoMessage extends ProtoMessageBase implements ProtoMessage
             }
             case 2: {
                 Object[] array0 = {"", "", "", ""};
-                return new RawMessage(ProtoMessage.DEFAULT_INSTANCE, "", array0);
+                return new RawMessage(ProtoMessage3.DEFAULT_INSTANCE, "", array0);
             }
             case 3: {
-                return new ProtoMessage();
+                return new ProtoMessage3();
             }
             case 4: {
-                return new MessageBuilder(ProtoMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(ProtoMessage3.DEFAULT_INSTANCE);
             }
             case 5: {
-                return ProtoMessage.DEFAULT_INSTANCE;
+                return ProtoMessage3.DEFAULT_INSTANCE;
             }
             default: {
                 return null;
@@ -37,15 +37,15 @@ public final class ProtoMessage extends ProtoMessageBase implements ProtoMessage
     }
 
     public static MessageBuilder newBuilder() {
-        return (MessageBuilder)ProtoMessage.DEFAULT_INSTANCE.createBuilder();
+        return (MessageBuilder)ProtoMessage3.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setField1(ProtoMessage message, PrimaryPart value) {
+    public static void setField1(ProtoMessage3 message, PrimaryPart value) {
         message.field1 = value;
         message.bitField0 |= 1;
     }
 
-    public static void setField2(ProtoMessage message, SecondaryPart value) {
+    public static void setField2(ProtoMessage3 message, SecondaryPart value) {
         message.field2 = value;
         message.bitField0 |= 2;
     }

@@ -1,0 +1,5 @@
+/* A message field's type. */
+package unnamed;
+
+public final class EntryMessage {
+}

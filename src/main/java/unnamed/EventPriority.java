@@ -1,0 +1,8 @@
+/* The priority of a transport event. */
+package unnamed;
+
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

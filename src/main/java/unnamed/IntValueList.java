@@ -1,0 +1,5 @@
+/* A message's repeated int field. */
+package unnamed;
+
+public interface IntValueList {
+}

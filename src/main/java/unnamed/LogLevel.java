@@ -1,0 +1,6 @@
+/* A property definition's visibility. */
+package unnamed;
+
+public enum LogLevel {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+/* A deserialization type that the any-setter carries. */
+package unnamed;
+
+public class NullProvider {
+}

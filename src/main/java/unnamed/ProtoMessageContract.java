@@ -1,0 +1,5 @@
+/* Marks a generated message. */
+package unnamed;
+
+public interface ProtoMessageContract extends MessageLite {
+}

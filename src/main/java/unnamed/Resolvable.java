@@ -1,0 +1,5 @@
+/* A type of the property definitions. */
+package unnamed;
+
+public interface Resolvable {
+}

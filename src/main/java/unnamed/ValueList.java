@@ -1,0 +1,5 @@
+/* A message's repeated field. */
+package unnamed;
+
+public interface ValueList {
+}

@@ -1,0 +1,5 @@
+/* Marks a generated message. */
+package unnamed;
+
+public interface ai1 extends MessageLite {
+}
