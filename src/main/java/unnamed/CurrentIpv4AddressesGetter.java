@@ -1,16 +1,18 @@
 package unnamed;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentIpv4AddressesGetter extends BaseFunction implements NoArgFunction {
-    public static final CurrentIpv4AddressesGetter INSTANCE = new CurrentIpv4AddressesGetter(0, AddressesOwner.class, "", "currentModbusTcpIpv4Addresses()Ljava/util/List;", 1);
+public final class CurrentIpv4AddressesGetter extends FunctionReferenceImpl implements Function0 {
+    public static final CurrentIpv4AddressesGetter INSTANCE = new CurrentIpv4AddressesGetter(0, CurrentIpv4AddressesGetter.class, "", "currentModbusTcpIpv4Addresses()Ljava/util/List;", 1);
 
     public CurrentIpv4AddressesGetter(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -18,24 +20,28 @@ public final class CurrentIpv4AddressesGetter extends BaseFunction implements No
 
     @Override
     public final Object invoke() {
-        Object result;
+        // Up, non-loopback interfaces; their IPv4 addresses, distinct and sorted; empty on error
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            List addresses;
-            if (interfaces == null) {
-                addresses = KotlinLists.emptyList();
-            } else {
-                ArrayList interfaceList = Collections.list(interfaces);
-                List candidates = SequenceOps.toList(SequenceOps.flatMap(SequenceOps.filter(CollectionOps.asSequence(interfaceList), new AddressTransform((byte) 3)), new AddressTransform((byte) 4)));
-                LazySequence filtered = SequenceOps.filter(CollectionOps.asSequence(candidates), AddressFilters.PREDICATE);
-                addresses = SequenceOps.toList(SequenceOps.sorted(SequenceOps.distinct(SequenceOps.mapNotNull(SequenceOps.filterNot(filtered, new AddressTransform((byte) 1)), new AddressTransform((byte) 2)))));
+            List<String> addresses = new ArrayList<>();
+            if (interfaces != null) {
+                for (NetworkInterface networkInterface : Collections.list(interfaces)) {
+                    if (!networkInterface.isUp() || networkInterface.isLoopback()) {
+                        continue;
+                    }
+                    for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                        String host = address.getHostAddress();
+                        if (address instanceof Inet4Address && !address.isLoopbackAddress() && host != null && !addresses.contains(host)) {
+                            addresses.add(host);
+                        }
+                    }
+                }
             }
-            result = Result.constructor_impl(addresses);
+            Collections.sort(addresses);
+            return addresses;
         }
         catch(Throwable throwable) {
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            return Collections.emptyList();
         }
-        List fallback = KotlinLists.emptyList();
-        return (List) (Result.isFailure_impl(result) ? fallback : result);
     }
 }

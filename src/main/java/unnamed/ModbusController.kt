@@ -22,7 +22,7 @@ object ModbusController {
     val backoffSeconds: LongArray = longArrayOf(1L, 2L, 5L, 10L, 30L)
 
     @JvmField
-    var runtime: CameraCaptureSession2? = null
+    var runtime: ModbusRuntime? = null
 
     @JvmField
     var config: ModbusConfig? = null
@@ -57,7 +57,7 @@ object ModbusController {
         }
 
         val rt = getRuntime()
-        val newPlcVersion = newConfig.plcVersion
+        val newPlcVersion = newConfig.registerLayout
 
         // Same monitor as deliverSample, so a sample never sees configData and plcVersion
         // half-swapped.
@@ -73,7 +73,7 @@ object ModbusController {
         }
     }
 
-    fun getRuntime(): CameraCaptureSession2 {
+    fun getRuntime(): ModbusRuntime {
         synchronized(lock) {
             return runtime ?: throw IllegalStateException("MODBUS_RUNTIME_NOT_INITIALIZED")
         }
@@ -86,9 +86,9 @@ object ModbusController {
             val data = rt.configData ?: return false
             // Lock order is runtime, then data.lock; code taking both should keep it.
             synchronized(data.lock) {
-                // Samples addressed to another runtime are ignored.
-                if (data.runtimeName == runtimeName) {
-                    // The result is applySample's; false when there is no ConfigData or the name
+                // Results for another command ticket are ignored.
+                if (data.commandTicket == runtimeName) {
+                    // The result is applySample's; false when there is no ConfigData or the ticket
                     // differs.
                     return data.applySample(
                         sample.timestamp,
@@ -106,12 +106,11 @@ object ModbusController {
         synchronized(lock) {
             // Repeat calls do nothing once a runtime exists.
             if (runtime == null) {
-                ModbusSetup(2.toByte())
                 val ipv4Getter = CurrentIpv4AddressesGetter.INSTANCE
-                val rt = CameraCaptureSession2()
+                val rt = ModbusRuntime()
                 rt.ipv4AddressesGetter = ipv4Getter
                 // A new runtime always starts STOPPED.
-                rt.tcpStatus = TcpStatus(RuntimeState.STOPPED)
+                rt.tcpStatus = ProtocolRuntimeStatus(RuntimeState.STOPPED)
                 runtime = rt
             }
         }
@@ -129,5 +128,18 @@ object ModbusController {
 
         // Submitted outside `lock`, so the task can take it without blocking this caller.
         executor.execute(ModbusStartTask(pending, this, updateLoopOnly))
+    }
+
+    /**
+     * Set by ModbusForegroundService while it runs; returns the previous value. Deactivating bumps
+     * the version, so queued tasks and retries drop out.
+     */
+    fun setActive(value: Boolean): Boolean {
+        synchronized(lock) {
+            val wasActive = active
+            active = value
+            if (value) attempts = 0 else version += 1L
+            return wasActive
+        }
     }
 }

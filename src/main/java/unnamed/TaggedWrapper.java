@@ -23,7 +23,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.logging.Logger;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -42,18 +44,14 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
         this.kind = (byte) 18;
         defaults.getClass();
         this.target = server;
-        server.defaultTimeout = defaults.timeout;
-        Logger logger = LogHolder.logger;
+        server.dataHolder = defaults;
         if (unitId == 0 || unitId == 255 || (1 <= unitId && unitId < 248)) {
             server.unitId = unitId;
         }
         server.flags = flags;
         Iterator it = server.channels.iterator();
         while (it.hasNext()) {
-            CameraContext session = ((ChannelHolder) it.next()).cameraContext;
-            if (session != null) {
-                ((Endpoint) session.endpoint).setFlags(flags);
-            }
+            ((ModbusConnection) it.next()).setReadTimeout(flags);
         }
     }
 
@@ -77,7 +75,7 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
         if (sdk >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                ArgumentChecks.check("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdk >= 33);
+                Checks.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdk >= 33);
                 ranges = new TaggedWrapper((Object) new DynamicRangeWrapper(dynamicRangeProfiles), (byte) 10);
             }
         }
@@ -208,21 +206,21 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     }
 
     @Override
-    public final void onIntentSenderResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         FragmentHost fragmentHost = (FragmentHost) this.target;
-        PendingSender pendingSender = (PendingSender) fragmentHost.pendingSenders.pollFirst();
+        PendingSender pendingSender = (PendingSender) fragmentHost.launchedFragments.pollFirst();
         if (pendingSender == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        String str = pendingSender.fragmentId;
+        String str = pendingSender.who;
         int i = pendingSender.requestCode;
-        FragmentRef fragmentRef = fragmentHost.fragmentManager.findFragment(str);
+        FragmentRef fragmentRef = fragmentHost.store.findActiveFragment(str);
         if (fragmentRef == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
         } else {
-            fragmentRef.onResult(i, activityResult.resultCode, activityResult.data);
+            fragmentRef.onActivityResult(i, activityResult.resultCode, activityResult.data);
         }
     }
 
@@ -267,7 +265,7 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     }
 
     @Override
-    public final void collapseMenus(Token token) {
+    public final void onMenuModeChange(Token token) {
         Toolbar toolbar = (Toolbar) this.target;
         OverflowPresenter presenter = toolbar.P.l0;
         if (presenter != null && presenter.isShowing()) {
@@ -283,8 +281,8 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     public final ResolveResult resolveByPriority(UseCaseGroup featureGroup, ArrayList features, int i, List list) {
         int i2 = i + 1;
         if (i >= features.size()) {
-            Set plus = SetOperations.plus((Set) featureGroup.features, list);
-            Logs.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + plus + ", useCases = " + ((List) featureGroup.useCases));
+            Set plus = SetsKt.plus((Set) featureGroup.features, list);
+            Logging.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + plus + ", useCases = " + ((List) featureGroup.useCases));
             CameraInfo cameraInfo = (CameraInfo) this.target;
             TaggedWrapper wrapper = new TaggedWrapper(plus, (byte) 1);
             Iterator it = plus.iterator();
@@ -294,13 +292,13 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
             try {
                 FeatureValidator.validate(cameraInfo, featureGroup, wrapper);
             } catch (IllegalArgumentException | ValidationException e) {
-                Logs.error("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
+                Logging.error("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 return UnresolvedGroup.INSTANCE;
             }
             return new ResolvedGroup(new TaggedWrapper(plus, (byte) 1));
         }
         // First try with the feature at this priority included, then without it.
-        ResolveResult result = resolveByPriority(featureGroup, features, i2, ListOperations.plus(list, features.get(i)));
+        ResolveResult result = resolveByPriority(featureGroup, features, i2, CollectionsKt.plus(list, features.get(i)));
         if (result instanceof ResolvedGroup) {
             return result;
         }

@@ -12,8 +12,9 @@ import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ValidationFunction extends BaseFunction implements Function2 {
+public final class ValidationFunction extends FunctionReferenceImpl implements Function2 {
     public ValidationFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }
@@ -55,8 +56,8 @@ public final class ValidationFunction extends BaseFunction implements Function2 
                     encoder.write(new int[]{1, 0}, 23);
                     // Copies keep the stored arrays independent of later changes to the caller's
                     // array.
-                    configData.registeredCode = Arrays.copyOf(code, code.length);
-                    configData.sessionId = uuid;
+                    configData.commandValues = Arrays.copyOf(code, code.length);
+                    configData.commandTicket = uuid;
                     configData.deviceKey = id;
                     configData.lastCode = Arrays.copyOf(code, code.length);
                 } else if (!Arrays.equals(last, code)) {

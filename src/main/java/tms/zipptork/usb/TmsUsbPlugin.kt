@@ -172,9 +172,9 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         // config never starts or stops the service. A failure in the second phase still leaves the
         // new config set.
         val autoStart = try {
-            val config = invoke.parseArgs(ConfigureModbusArgs::class.java).validated()
+            val config = invoke.parseArgs(ConfigureModbusArgs::class.java).validated() ?: error("MODBUS_CONFIGURE_FAILED")
             ModbusController.setConfig(config)
-            config.serviceOptions.autoStart
+            config.tcp.enabled
         } catch (error: Exception) {
             invoke.reject(error.message ?: "MODBUS_CONFIGURE_FAILED")
             return
@@ -208,7 +208,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         val runtime = ModbusController.getRuntime()
         // Copies the pending command while both the runtime and its config are locked.
         val snapshot = synchronized(runtime) {
-            val activeConfig = runtime.config
+            val activeConfig = runtime.configData
             if (activeConfig != null) {
                 synchronized(activeConfig.lock) {
                     val ticket = activeConfig.commandTicket
@@ -247,12 +247,12 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
             val args = invoke.parseArgs(ApplyRegisterPatchesArgs::class.java)
             // Every patch is validated before the lock is taken, so one invalid patch rejects the
             // call with nothing applied.
-            val patches = args.patches.map { it.validated() }
+            val patches = args.patches.map { it.validated()!! }
             val runtime = ModbusController.getRuntime()
             synchronized(runtime) {
                 // error() throws IllegalStateException with this text, which the catch turns into
                 // the reject code.
-                val activeConfig = runtime.config ?: error("MODBUS_NOT_CONFIGURED")
+                val activeConfig = runtime.configData ?: error("MODBUS_NOT_CONFIGURED")
                 activeConfig.applyRegisterPatches(patches)
             }
             // Reports how many patches were submitted, for example 3 for three patches, not a
@@ -829,7 +829,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
     fun modbusStatus(): Map<String, Any?> {
         // Reads the runtime's last status. The TCP state is sent as its enum name in lower case,
         // with the error beside it.
-        val status = ModbusController.getRuntime().lastStatus
+        val status = ModbusController.getRuntime().snapshot()
         return mapOf(
             "tcp" to mapOf(
                 "state" to status.tcpStatus.state.name.lowercase(),

@@ -1,0 +1,9 @@
+/* Stand-in (compile only) for appcompat's Toolbar: its menu view and menu host helper. */
+package androidx.appcompat.widget;
+
+import androidx.core.view.MenuHostHelper;
+
+public class Toolbar {
+    public ActionMenuView P;
+    public MenuHostHelper y0;
+}

@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for a camera session's close callback. */
+package unnamed;
+
+public interface Callback {
+    void run();
+}

@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for a CameraX feature key type. */
+package unnamed;
+
+public interface CameraFeature {
+}

@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for a library holder of the application context. */
+package unnamed;
+
+public abstract class ContextHolder {
+    public Object context;
+}

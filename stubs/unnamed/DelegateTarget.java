@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for the object a DelegateHolder carries. */
+package unnamed;
+
+public interface DelegateTarget {
+}

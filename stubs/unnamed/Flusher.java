@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for a library channel that can be flushed. */
+package unnamed;
+
+public interface Flusher {
+    void flush();
+}

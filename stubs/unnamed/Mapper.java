@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for Guava's Function. */
+package unnamed;
+
+public interface Mapper {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for CameraX's feature-group resolution outcome. */
+package unnamed;
+
+public interface ResolveResult {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Guava's ImmediateFuture: a result that is already there. */
+package unnamed;
+
+public class Result2 implements TransformResult {
+    public final Object value;
+
+    public Result2(Object value) {
+        this.value = value;
+    }
+}

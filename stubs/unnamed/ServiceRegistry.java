@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for a firebase-components registry. */
+package unnamed;
+
+public interface ServiceRegistry {
+    Object find(Key key);
+}

@@ -1,0 +1,7 @@
+/* Stand-in (compile only) for appcompat's MenuBuilder, a Menu. */
+package unnamed;
+
+import android.view.Menu;
+
+public abstract class Token implements Menu {
+}

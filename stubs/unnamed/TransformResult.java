@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for Guava's ListenableFuture, as Transformer (AsyncFunction) returns it. */
+package unnamed;
+
+public interface TransformResult {
+}
