@@ -2,7 +2,6 @@
 package tms.zipptork.modbus
 
 import app.tauri.annotation.InvokeArg
-import unnamed.DebugLog
 import unnamed.ModbusCommandResult
 
 @InvokeArg
@@ -13,11 +12,5 @@ class FinishModbusCommandArgs {
     var code: Int = 0
     var value: Int = 0
 
-    internal fun validated(): ModbusCommandResult {
-        // The code is written to one 16-bit register
-        if (code !in 0..65535) {
-            DebugLog.fail("MODBUS_COMMAND_CODE_INVALID")
-        }
-        return ModbusCommandResult(timestamp, success, code, value)
-    }
+    internal fun validated(): ModbusCommandResult = ModbusCommandResult(timestamp, success, code, value)
 }
