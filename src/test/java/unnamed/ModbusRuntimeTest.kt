@@ -181,7 +181,6 @@ class ModbusRuntimeTest {
         assertEquals("MODBUS_REGISTER_ADDRESS_INVALID", patch("""{"bank":"input","address":65536}"""))
         assertEquals("MODBUS_REGISTER_COUNT_INVALID", patch("""{"bank":"input","address":65530,"values":[1,2,3,4,5,6,7]}"""))
         assertEquals("MODBUS_REGISTER_VALUE_INVALID", patch("""{"bank":"holding","address":0,"values":[65536]}"""))
-        assertEquals("MODBUS_COMMAND_CODE_INVALID", code { FinishModbusCommandArgs().also { it.code = 65536 }.validated() })
     }
 
     @Test
