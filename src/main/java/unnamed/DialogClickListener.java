@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
 import tms.zipptork.MainActivity;
@@ -30,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 1: {
-                JsResult result = (JsPromptResult) obj;
+                JsResult result = (JsResult) obj;
                 int clientMarker = RustWebChromeClient.initMarker;
                 dialogInterface.getClass();
                 dialogInterface.dismiss();

@@ -6,14 +6,16 @@
 package tms.zipptork;
 
 import android.net.Uri;
+import android.webkit.ServiceWorkerClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import java.util.Set;
 
-public final class CustomProtocolHostGuard$blockServiceWorkers$1 {
+public final class CustomProtocolHostGuard$blockServiceWorkers$1 extends ServiceWorkerClient {
 
-    public static WebResourceResponse shouldInterceptRequest(WebResourceRequest webResourceRequest) {
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebResourceRequest webResourceRequest) {
         webResourceRequest.getClass();
         CustomProtocolHostGuard customProtocolHostGuard = CustomProtocolHostGuard.INSTANCE;
         Set blockedHosts = CustomProtocolHostGuard.blockedHosts;

@@ -6,6 +6,7 @@
 package tms.zipptork;
 
 import android.net.Uri;
+import android.webkit.ServiceWorkerController;
 import android.webkit.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
@@ -13,11 +14,10 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.TuplesKt;
-
-import unnamed.dk;
-import unnamed.ds0;
-import unnamed.la0;
-import unnamed.xu0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 final class CustomProtocolHostGuard {
     public static final CustomProtocolHostGuard INSTANCE = new CustomProtocolHostGuard();
@@ -25,10 +25,22 @@ final class CustomProtocolHostGuard {
      * It is volatile so that a set assigned on one thread is seen by request threads that read it
      * later. It starts empty, so nothing is blocked until a set is assigned.
      */
-    public static volatile Set<String> blockedHosts = ds0.emptySet();
+    public static volatile Set<String> blockedHosts = SetsKt.emptySet();
     public static boolean enabled;
 
     public CustomProtocolHostGuard() {
+    }
+
+    // Service workers' requests skip the WebView client, so the blocklist is checked by a client of
+    // their own. enabled tells whether it could be installed.
+    public static void blockServiceWorkers(Set<String> hosts) {
+        blockedHosts = hosts;
+        try {
+            ServiceWorkerController.getInstance().setServiceWorkerClient(new CustomProtocolHostGuard$blockServiceWorkers$1());
+            enabled = true;
+        } catch (RuntimeException e) {
+            enabled = false;
+        }
     }
 
     public static boolean isHostBlocked(Set<String> hosts, Uri uri) {
@@ -43,11 +55,11 @@ final class CustomProtocolHostGuard {
             String strLowerCase = host.toLowerCase(locale);
             strLowerCase.getClass();
             // Hosts match case-insensitively and without trailing dots
-            strValueOf = xu0.trimEnd(strLowerCase, new char[]{'.'});
+            strValueOf = StringsKt.trimEnd(strLowerCase, new char[]{'.'});
         } else {
             strValueOf = null;
         }
-        return dk.contains(hosts, strValueOf);
+        return CollectionsKt.contains(hosts, strValueOf);
     }
 
     public static WebResourceResponse blockedResponse() {
@@ -56,7 +68,7 @@ final class CustomProtocolHostGuard {
                 null,
                 403,
                 "Forbidden",
-                la0.hashMapOf(TuplesKt.to("Cache-Control", "no-store")),
+                MapsKt.hashMapOf(TuplesKt.to("Cache-Control", "no-store")),
                 new ByteArrayInputStream(new byte[0])
         );
     }

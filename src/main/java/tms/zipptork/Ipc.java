@@ -12,17 +12,12 @@ import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
 
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.b31;
-import unnamed.cs0;
+import kotlin.collections.SetsKt;
+
 import unnamed.db;
-import unnamed.h3;
-import unnamed.h31;
-import unnamed.j31;
-import unnamed.lc;
 
 public final class Ipc {
 
@@ -39,21 +34,11 @@ public final class Ipc {
         // Prefer the web message listener; fall back to a JavaScript interface
         if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             // The "*" origin rule offers the listener to pages from any origin.
-            Set setSetOf = cs0.setOf("*");
+            Set setSetOf = SetsKt.setOf("*");
             db listener = new db(this, (byte) 7);
-            WeakHashMap providers = WebViewCompat.a;
-            // The feature flag alone is not enough. If this runtime check fails, the constructor
-            // ends in an exception and no listener is added.
-            if (!h31.d.b()) {
-                h3.w("This method is not supported by the current version of the framework and the current WebView APK");
-                throw null;
-            }
-            j31 j = WebViewCompat.b(rustWebView);
-            String[] ss = (String[]) setSetOf.toArray(new String[0]);
-            j.a.addWebMessageListener(
-                    "ipc",
-                    ss,
-                    new lc(new b31(listener)));
+            // The feature flag alone is not enough. If the WebView's own check fails, the
+            // constructor ends in an exception and no listener is added.
+            WebViewCompat.addWebMessageListener(rustWebView, "ipc", setSetOf, listener);
         } else {
             rustWebView.addJavascriptInterface(this, "ipc");
         }

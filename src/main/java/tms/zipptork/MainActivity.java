@@ -1,6 +1,60 @@
+/*
+ * The app's activity: it builds the WebView with its clients, the "ipc" bridge to Rust and the
+ * system UI bridge, and hands it to the plugins. The lifecycle observers stand in for
+ * ProcessLifecycleOwner's, so they are added once per process.
+ */
 package tms.zipptork;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.WindowInsets;
+
+import java.util.Collections;
+
+import unnamed.DialogClickListener;
 
 public final class MainActivity extends TauriActivity {
     public static int initMarker;
+    static boolean observersAdded;
+    // The custom protocol's origin, which Rust serves; its service workers would bypass Rust.
+    static final String START_URL = "http://tauri.localhost";
     public volatile boolean imeVisible;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TmsEdgeToEdgeKt.applyEdgeToEdge(getWindow());
+        getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
+            imeVisible = insets.isVisible(WindowInsets.Type.ime());
+            return view.onApplyWindowInsets(insets);
+        });
+        RustWebViewClient client = new RustWebViewClient(this);
+        RustWebView webView;
+        try {
+            webView = new RustWebView(this, new String[0], "main");
+        } catch (RuntimeException e) {
+            new AlertDialog.Builder(this)
+                    .setMessage("Android System WebView is missing or disabled.")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new DialogClickListener(this, (byte) 0))
+                    .show();
+            return;
+        }
+        webView.setWebViewClient(client);
+        webView.setWebChromeClient(new RustWebChromeClient(this));
+        new Ipc(webView, client);
+        webView.addJavascriptInterface(new TmsSystemUiBridge(this), "TmsSystemUi");
+        setContentView(webView);
+        setWebView(webView);
+        if (!observersAdded) {
+            observersAdded = true;
+            getLifecycle().addObserver(WryLifecycleObserver.INSTANCE);
+            getLifecycle().addObserver(TmsMeasurementLifecycleObserver.INSTANCE);
+        }
+        CustomProtocolHostGuard.blockServiceWorkers(Collections.singleton(Uri.parse(START_URL).getHost()));
+        // Rust makes the WebView and loads the start page; here the activity does it in its place.
+        Rust.webViews.put(webView.getId_2(), webView);
+        webView.loadUrl(START_URL);
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Answers two permission questions. hasPermission asks whether the app's manifest requests a
- * permission. hasAllPermissions asks whether vj1.a reports 0 for every name given.
+ * permission. hasAllPermissions asks whether every name given is granted.
  */
 package tms.zipptork;
 
@@ -11,9 +11,7 @@ import android.os.Build;
 
 import java.util.Arrays;
 
-import unnamed.m0;
-import unnamed.tj;
-import unnamed.vj1;
+import kotlin.collections.CollectionsKt;
 
 public final class PermissionHelper {
 
@@ -24,7 +22,7 @@ public final class PermissionHelper {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = packageManager.getPackageInfo(context.getPackageName(), m0.b());
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
             } else {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             }
@@ -39,14 +37,14 @@ public final class PermissionHelper {
         if (strArr == null || strArr.length == 0) {
             return false;
         }
-        return tj.listOf(Arrays.copyOf(strArr, strArr.length)).contains(str);
+        return CollectionsKt.listOf(Arrays.copyOf(strArr, strArr.length)).contains(str);
     }
 
     public static boolean hasAllPermissions(Context context, String[] strArr) {
-        // An empty array returns true. The loop stops at the first name for which vj1.a is not 0.
+        // An empty array returns true. The loop stops at the first name not granted.
         for (String str : strArr) {
             context.getClass();
-            if (vj1.a(context, str) != 0) {
+            if (context.checkSelfPermission(str) != 0) {
                 return false;
             }
         }

@@ -8,17 +8,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import unnamed.j0;
-import unnamed.p0;
-
 public final class TmsEdgeToEdgeKt {
     public static final void applyEdgeToEdge(Window window) {
         window.getClass();
         if (Build.VERSION.SDK_INT < 35) {
             if (Build.VERSION.SDK_INT >= 35) {
-                p0.g(window);
+                window.setDecorFitsSystemWindows(false);
             } else if (Build.VERSION.SDK_INT >= 30) {
-                p0.f(window);
+                window.setDecorFitsSystemWindows(false);
             } else {
                 View decorView = window.getDecorView();
                 // The bits are ORed into the current flags, so other visibility flags stay set.
@@ -26,7 +23,7 @@ public final class TmsEdgeToEdgeKt {
             }
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                j0.k(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
                 // Changes to the attributes object only take effect once written back with
                 // setAttributes.
                 window.setAttributes(attributes);

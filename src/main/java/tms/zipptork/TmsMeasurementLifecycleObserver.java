@@ -1,7 +1,7 @@
 /*
  * Singleton lifecycle observer whose only action is to call
  * NativeIngress.nativeAppLifecycleChanged(true) when its owner stops. Every other callback,
- * including e, is empty.
+ * including onCreate, is empty.
  */
 package tms.zipptork;
 
@@ -9,16 +9,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import tms.zipptork.usb.NativeIngress;
 
-import unnamed.mn;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-final class TmsMeasurementLifecycleObserver implements mn {
+final class TmsMeasurementLifecycleObserver implements DefaultLifecycleObserver {
     public static final TmsMeasurementLifecycleObserver INSTANCE = new TmsMeasurementLifecycleObserver();
 
     public TmsMeasurementLifecycleObserver() {
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override

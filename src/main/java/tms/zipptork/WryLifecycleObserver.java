@@ -1,20 +1,20 @@
 /*
- * Singleton lifecycle observer whose only work is in e, which calls two Rust entry points. All
- * other callbacks are empty.
+ * Singleton lifecycle observer whose only work is in onCreate, which calls two Rust entry points.
+ * All other callbacks are empty.
  */
 package tms.zipptork;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.mn;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-public final class WryLifecycleObserver implements mn {
+public final class WryLifecycleObserver implements DefaultLifecycleObserver {
     public static final WryLifecycleObserver INSTANCE = new WryLifecycleObserver();
 
     @Override
-    public void e(LifecycleOwner owner) {
-        // onFirstActivityCreate always runs before onFirstActivityCreateWry, each time e is
-        // invoked.
+    public void onCreate(LifecycleOwner owner) {
+        // onFirstActivityCreate always runs before onFirstActivityCreateWry, each time onCreate
+        // is invoked.
         Rust.onFirstActivityCreate();
         Rust.onFirstActivityCreateWry();
     }

@@ -25,9 +25,10 @@ public final class b implements a2 {
     public final void s(Object obj) {
         byte classId = P;
         TauriActivity activity = this.Q;
-        z1 activityResult = (z1) obj;
         switch (classId) {
             case 0:
+                // Only this branch gets an activity result; a permission answer is a map.
+                z1 activityResult = (z1) obj;
                 PluginManager.ResultLaunchers resultLaunchers =
                         (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
                 PluginManager.PendingResult pendingResult = null;

@@ -1,0 +1,133 @@
+package tms.zipptork;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The start: brings MainActivity up as the system would and plays the host's part from a script,
+ * one JSON object a line (see README). Run with mvn -B -q test -Dtest=StartRunner -Dscript=FILE.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRunner.PrintingWebView.class)
+public class StartRunner {
+
+    /** Prints each script the page is asked to evaluate. */
+    @Implements(WebView.class)
+    public static class PrintingWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            System.out.println("eval " + script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private MainActivity activity;
+    private RustWebView webView;
+
+    @Test
+    public void run() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
+        settle();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
+            if (line.isBlank()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            step(mapper.readTree(line));
+            settle();
+        }
+    }
+
+    // One branch a host action.
+    private void step(JsonNode step) throws Exception {
+        if (step.has("ipc")) {
+            ((Ipc) shadowOf(webView).getJavascriptInterface("ipc")).postMessage(step.get("ipc").toString());
+        } else if (step.has("bridge")) {
+            System.out.println("return " + call(shadowOf(webView).getJavascriptInterface(step.get("bridge").asText()),
+                    step.get("call").asText(), step.path("args")));
+        } else if (step.has("window")) {
+            System.out.println("systemBarsAppearance " + activity.getWindow().getInsetsController().getSystemBarsAppearance());
+        } else if (step.has("wait")) {
+            for (long left = step.get("wait").asLong(); left > 0; left -= 10) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                startServices();
+            }
+        } else {
+            System.out.println("unknown step");
+        }
+    }
+
+    private Object call(Object target, String name, JsonNode args) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = mapper.convertValue(args.get(i), method.getParameterTypes()[i]);
+                }
+                return method.invoke(target, values);
+            }
+        }
+        return "no method " + name;
+    }
+
+    // Runs what is due on the main thread and starts the services the app asked for.
+    private void settle() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (startServices());
+    }
+
+    private boolean startServices() {
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, service);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            started = true;
+        }
+        return started;
+    }
+}
