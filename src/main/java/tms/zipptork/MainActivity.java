@@ -12,7 +12,9 @@ import android.view.WindowInsets;
 
 import java.util.Collections;
 
+import unnamed.ActivityHolder;
 import unnamed.DialogClickListener;
+import unnamed.PickerLauncher;
 
 public final class MainActivity extends TauriActivity {
     public static int initMarker;
@@ -24,6 +26,8 @@ public final class MainActivity extends TauriActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityHolder.current = this;
+        ActivityHolder.pickerState.pickerActivity = this;
         TmsEdgeToEdgeKt.applyEdgeToEdge(getWindow());
         getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
             imeVisible = insets.isVisible(WindowInsets.Type.ime());
@@ -56,5 +60,24 @@ public final class MainActivity extends TauriActivity {
         // Rust makes the WebView and loads the start page; here the activity does it in its place.
         Rust.webViews.put(webView.getId_2(), webView);
         webView.loadUrl(START_URL);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (ActivityHolder.current == this) {
+            ActivityHolder.current = null;
+        }
+        // A picker still open on this activity can no longer answer: its export is failed and the
+        // guard freed, so a later export is not refused as busy.
+        ActivityHolder.PickerState pickerState = ActivityHolder.pickerState;
+        if (pickerState.pickerActivity == this) {
+            PickerLauncher guard = pickerState.guard;
+            pickerState.pickerActivity = null;
+            pickerState.guard = null;
+            if (guard != null) {
+                guard.callback.invoke("EXPORT_ACTIVITY_UNAVAILABLE");
+            }
+        }
+        super.onDestroy();
     }
 }
