@@ -3,4 +3,8 @@ package unnamed;
 
 public interface Callback {
     void run();
+
+    default void close() {
+        throw new UnsupportedOperationException();
+    }
 }

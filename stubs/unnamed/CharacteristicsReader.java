@@ -13,4 +13,8 @@ public class CharacteristicsReader {
     public <T> T get(CameraCharacteristics.Key<T> key) {
         return characteristics.get(key);
     }
+
+    public StreamConfigCompat readState() {
+        return new StreamConfigCompat(new ValueHolder(get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)));
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-public abstract class HandlerHost {
+public abstract class HandlerHost extends PopupMenuItemBase {
     public Handler handler;
     public final ArrayList<PendingEntry> pending = new ArrayList<>();
 }

@@ -74,4 +74,14 @@ public class LifecycleActivity extends Activity implements LifecycleOwner {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
+
+    private final StateOwner savedState = new StateOwner();
+
+    public java.util.concurrent.Executor getReportExecutor() {
+        return getMainExecutor();
+    }
+
+    public StateOwner stateOwner() {
+        return savedState;
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in (compile only) for appcompat's MenuBuilder.Callback: each implementer overrides its part. */
+/* Stand-in (compile only) for appcompat's MenuBuilder.Callback and Guava's FutureCallback: each implementer overrides its part. */
 package unnamed;
 
 import android.view.MenuItem;
@@ -9,6 +9,14 @@ public interface MenuListener {
     }
 
     default void onMenuModeChange(Token menu) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void onSuccess(Object result) {
+        throw new UnsupportedOperationException();
+    }
+
+    default void onFailure(Throwable t) {
         throw new UnsupportedOperationException();
     }
 }

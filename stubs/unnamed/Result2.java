@@ -7,4 +7,8 @@ public class Result2 implements TransformResult {
     public Result2(Object value) {
         this.value = value;
     }
+
+    public void addListener(Runnable listener, java.util.concurrent.Executor executor) {
+        executor.execute(listener);
+    }
 }

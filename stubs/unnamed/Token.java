@@ -4,4 +4,5 @@ package unnamed;
 import android.view.Menu;
 
 public abstract class Token implements Menu {
+    public abstract boolean performItemAction(android.view.MenuItem item, MenuPresenterContract presenter, int flags);
 }

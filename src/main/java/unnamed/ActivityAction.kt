@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 
 class ActivityAction(
-    val activity: Activity,
+    val activity: LifecycleActivity,
     val type: Byte,
 ) : Factory {
     override fun create(): Any? {

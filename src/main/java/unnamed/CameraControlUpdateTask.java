@@ -2,10 +2,10 @@ package unnamed;
 
 public final class CameraControlUpdateTask implements Runnable {
     public final byte variant;
-    public final ResultCallback callback;
+    public final ResultSink callback;
     public final ControlState state;
 
-    public CameraControlUpdateTask(ControlState state, ResultCallback callback, byte variant) {
+    public CameraControlUpdateTask(ControlState state, ResultSink callback, byte variant) {
         this.variant = variant;
         this.state = state;
         this.callback = callback;
@@ -14,13 +14,13 @@ public final class CameraControlUpdateTask implements Runnable {
     @Override
     public final void run() {
         byte b = this.variant;
-        ResultCallback newCallback = this.callback;
+        ResultSink newCallback = this.callback;
         ControlState control = this.state;
         switch(b) {
             case 0: {
                 control.updating = true;
                 UpdateException updateException = new UpdateException("Camera2CameraControl was updated with new options.");
-                ResultCallback previousCallback = control.pendingCallback;
+                ResultSink previousCallback = control.pendingCallback;
                 if(previousCallback != null) {
                     previousCallback.setException(updateException);
                     control.pendingCallback = null;
@@ -28,7 +28,7 @@ public final class CameraControlUpdateTask implements Runnable {
                 control.pendingCallback = newCallback;
                 if(control.attached) {
                     ListenerOwner owner = control.owner;
-                    ResultCallback push = new ResultCallback();
+                    ResultSink push = new ResultSink();
                     push.completer = new Completer();
                     PendingRequest request = new PendingRequest(push);
                     push.request = request;
@@ -48,7 +48,7 @@ public final class CameraControlUpdateTask implements Runnable {
             default: {
                 control.updating = true;
                 UpdateException updateException = new UpdateException("Camera2CameraControl was updated with new options.");
-                ResultCallback previousCallback = control.pendingCallback;
+                ResultSink previousCallback = control.pendingCallback;
                 if(previousCallback != null) {
                     previousCallback.setException(updateException);
                     control.pendingCallback = null;
@@ -56,7 +56,7 @@ public final class CameraControlUpdateTask implements Runnable {
                 control.pendingCallback = newCallback;
                 if(control.attached) {
                     ListenerOwner owner = control.owner;
-                    ResultCallback push = new ResultCallback();
+                    ResultSink push = new ResultSink();
                     push.completer = new Completer();
                     PendingRequest request = new PendingRequest(push);
                     push.request = request;

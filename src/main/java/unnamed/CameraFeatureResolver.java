@@ -198,7 +198,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
             resolvedFeatureGroup = null;
         } else if (resolvedGroup instanceof UnsupportedUseCase) {
             // The message is the unsupported use case's text followed by " is not supported".
-            throw new IllegalArgumentException(((UnsupportedUseCase) resolvedGroup).useCase + " is not supported");
+            throw new IllegalArgumentException(((UnsupportedUseCase) resolvedGroup).getUnsupportedUseCase() + " is not supported");
         } else {
             if (!(resolvedGroup instanceof UseCaseMissing)) {
                 throw new UnexpectedStateException();
@@ -206,7 +206,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
 
             // Reports the missing use case together with the feature that needs it, and returns
             // null instead of throwing.
-            DebugLog.reportJoined(" must be added for ", ((UseCaseMissing) resolvedGroup).feature, ((UseCaseMissing) resolvedGroup).requiredUseCase);
+            DebugLog.reportJoined(" must be added for ", ((UseCaseMissing) resolvedGroup).getFeatureRequiring(), ((UseCaseMissing) resolvedGroup).getRequiredUseCases());
             resolvedFeatureGroup = null;
         }
 

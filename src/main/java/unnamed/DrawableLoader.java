@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 
 public abstract class DrawableLoader {
     public static Drawable getDrawable(Context context, int i) {
-        return ResourceCache.getInstance().getDrawable(context, i);
+        return context.getDrawable(i);
     }
 }

@@ -276,7 +276,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * itself.
      */
     @Override
-    public final Object attachCompleter(ResultCallback resultCallback) {
+    public final Object attachCompleter(ResultSink resultCallback) {
         boolean z = true;
         switch (this.kind) {
             case 16:

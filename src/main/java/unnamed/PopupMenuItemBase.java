@@ -14,7 +14,7 @@ public abstract class PopupMenuItemBase implements MenuPresenterContract, PopupC
     public Rect epicenterBounds;
 
     @Override
-    public final boolean collapseItem(MenuEntry entry) {
+    public final boolean collapseItem(PendingTask entry) {
         return false;
     }
 
@@ -49,15 +49,15 @@ public abstract class PopupMenuItemBase implements MenuPresenterContract, PopupC
     }
 
     @Override
-    public final boolean expandItem(MenuEntry entry) {
+    public final boolean expandItem(PendingTask entry) {
         return false;
     }
 
     @Override
-    public final void attachMenu(Context context, MenuModel menu) {
+    public final void attachMenu(Context context, Token menu) {
     }
 
-    public void addMenu(MenuModel menu) {
+    public void addMenu(Token menu) {
     }
 
     @Override  // android.widget.AdapterView$OnItemClickListener

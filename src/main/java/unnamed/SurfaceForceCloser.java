@@ -24,7 +24,7 @@ public final class SurfaceForceCloser {
             while (it.hasNext()) {
                 ((Callback) it.next()).close();
             }
-            Logs.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
+            Logging.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 }

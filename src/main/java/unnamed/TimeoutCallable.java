@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeoutException;
 
 public final class TimeoutCallable implements Callable {
-   public final ResultCallback callback;
+   public final ResultSink callback;
    public final Result2 future;
    public final long timeoutMillis;
 
-   public TimeoutCallable(ResultCallback callback, Result2 future, long timeoutMillis) {
+   public TimeoutCallable(ResultSink callback, Result2 future, long timeoutMillis) {
       this.callback = callback;
       this.future = future;
       this.timeoutMillis = timeoutMillis;

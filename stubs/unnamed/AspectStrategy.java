@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for CameraX's AspectRatioStrategy. */
+package unnamed;
+
+public final class AspectStrategy {
+}

@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for CameraX's CameraCaptureResult. */
+package unnamed;
+
+public interface CaptureResult2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for the cancellation future a CallbackToFutureAdapter.Completer keeps. */
+package unnamed;
+
+public final class Completer {
+}

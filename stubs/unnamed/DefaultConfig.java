@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for CameraX's default SessionConfig. */
+package unnamed;
+
+public final class DefaultConfig {
+}

@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for a lazy value's initializer in androidx.activity's ComponentActivity. */
+package unnamed;
+
+public interface Factory {
+    Object create();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for CameraX's Config.OptionPriority. */
+package unnamed;
+
+public enum OptionPriority {
+    ALWAYS_OVERRIDE, REQUIRED, OPTIONAL
+}

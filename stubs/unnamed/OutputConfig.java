@@ -1,0 +1,6 @@
+/* Stand-in for CameraX's ImageOutputConfig option keys. */
+package unnamed;
+
+public interface OutputConfig {
+    ConfigKey RESOLUTION_SELECTOR = new ConfigKey("resolutionSelector");
+}

@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for appcompat's ShowableListMenu. */
+package unnamed;
+
+public interface PopupContract {
+}

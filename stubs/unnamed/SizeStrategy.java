@@ -1,0 +1,5 @@
+/* Stand-in (compile only) for CameraX's ResolutionStrategy. */
+package unnamed;
+
+public final class SizeStrategy {
+}
