@@ -31,10 +31,10 @@ class DetachReceiver(
         when (kind.toInt()) {
             0 -> (target as UsbStateHolder).refresh()
             else -> if (intent.action == UsbManager.ACTION_USB_DEVICE_DETACHED) {
-                // From API 33 the device extra is read through UsbIntentCompat; older releases use
-                // the untyped getParcelableExtra.
+                // From API 33 the device extra is read with its type; older releases use the
+                // untyped getParcelableExtra.
                 val device: UsbDevice? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    UsbIntentCompat.getDeviceExtra(intent) as UsbDevice?
+                    intent.getParcelableExtra(UsbManager.EXTRA_DEVICE, UsbDevice::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)

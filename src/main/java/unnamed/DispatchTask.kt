@@ -174,7 +174,7 @@ class DispatchTask(
                 } catch (t: Throwable) {
                     // On any error the callback hears of the failure and the executor is shut
                     // down, since no load will use it.
-                    loadCallback.onFailure(t)
+                    loadCallback.onError(t)
                     executor.shutdown()
                 }
             }
@@ -199,7 +199,7 @@ class DispatchTask(
                 val rustWebView = payload1 as RustWebView
                 val url = payload2 as String
                 val additionalHeaders = payload3 as Map<String, String>?
-                rustWebView.loadUrl(url, additionalHeaders)
+                if (additionalHeaders != null) rustWebView.loadUrl(url, additionalHeaders) else rustWebView.loadUrl(url)
             }
             13 -> {
                 val guard = payload1 as Guard
@@ -240,7 +240,7 @@ class DispatchTask(
                 val store = payload1 as FragmentStore
                 val reportArgs = payload2 as PrintToolInspectionReportArgs
                 val invoke = payload3 as Invoke
-                val e = store.printView as WebView?
+                val e = store.extra as WebView?
                 val activity = store.fragments as Activity
                 // Printing is refused when a print WebView already exists, the activity is
                 // finishing or destroyed, or the job name or SVG is blank.
@@ -257,8 +257,8 @@ class DispatchTask(
                     }
                     // The view and invoke are stored before setup, so the print client and timeout
                     // task can find them through store.
-                    store.printView = supportZoom
-                    store.pendingInvoke = invoke
+                    store.extra = supportZoom
+                    store.preferences = invoke
                     try {
                         // Script, file, content and network access are all turned off, so the page
                         // can only show the inline SVG and styles.

@@ -22,6 +22,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebView
 import app.tauri.plugin.Invoke
+import tms.zipptork.usb.PrintToolInspectionReportArgs
 import java.io.Closeable
 import java.nio.ByteBuffer
 import java.util.ArrayList
@@ -30,6 +31,8 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.concurrent.Executor
+
+typealias PlatformHelper = FragmentStore
 
 /**
  * Implements InstanceProvider through get(), which builds a fresh instance from four providers
@@ -40,19 +43,28 @@ public class FragmentStore : InstanceProvider
   // Depending on the constructor this holds a Typeface, SharedPreferences, a LockObject, the
   // LinkedHashSet of inputs, a lazily made HashSet of names, an Invoke, a menu cache or a
   // FragmentRetainer.
+  @JvmField
   public var preferences: Any? = null
 
   // Holds the metadata table, the added-fragment ArrayList, a ModelStore, an ActionMode.Callback,
   // a Context, or the first unique name.
+  @JvmField
   public var fragments: Any? = null
 
   // Holds the MetadataCache, a Closeable, the ExtrasBase, the NotificationConfig, the wrapper
   // list, or the owned WebView.
+  @JvmField
   public var extra: Any? = null
 
   // Holds the code point CharArray, the active fragment map, the InputDispatcher, a
   // NotificationManager, a Handler, a Context, or the second unique name.
+  @JvmField
   public var manager: Any? = null
+
+  // TmsUsbPlugin names the notification and print roles' fields host, service and attachment.
+  public var host: Any? get() = fragments; set(value) { fragments = value }
+  public var service: Any? get() = manager; set(value) { manager = value }
+  public var attachment: Any? get() = extra; set(value) { extra = value }
 
   public constructor()
 
@@ -269,11 +281,11 @@ public class FragmentStore : InstanceProvider
   public fun dispatchStart(input: QueuedInput, event: InputEvent?)
   {
     val dispatcher = manager as InputDispatcher
-    if (dispatcher.state == 0)
+    if (dispatcher.currentState == 0)
     {
-      dispatcher.currentRecord = dispatcher.findHandler(-1)
-      dispatcher.state = -1
-      dispatcher.activeInput = input
+      dispatcher.current = dispatcher.select(-1)
+      dispatcher.currentState = -1
+      dispatcher.currentInput = input
       if (event != null)
       {
         dispatcher.eventSink.emit(InputStartedEvent(event))
@@ -388,6 +400,11 @@ public class FragmentStore : InstanceProvider
     }
     return callback.onCreateActionMode(wrapper, wrappedMenu)
   }
+
+  // Runs the print branch of DispatchTask; TmsUsbPlugin calls it on the UI thread.
+  public fun printReport(args: PrintToolInspectionReportArgs, invoke: Invoke) = DispatchTask(this, args, invoke, 15).run()
+
+  public fun failPrint(view: WebView, code: String) = destroyWebView(view, code)
 
   // Only the WebView held in extra is torn down; any other view is ignored.
   public fun destroyWebView(webView: WebView, event: String?)
@@ -595,10 +612,10 @@ public class FragmentStore : InstanceProvider
           // channel.
           val channelId = if (fault.severity == "critical") "tms_sensor_critical" else "tms_sensor_warning"
           val value = SensorFaultNotificationDecision(
-              fault.notificationId,
-              fault.id,
-              sensorNotification.message,
-              channelId
+              notificationId = fault.notificationId,
+              eventId = fault.id,
+              kind = sensorNotification.message,
+              channelId = channelId
           )
           // Reserves the fault before posting, so a concurrent request for the same fault sees it.
           nc.activeNotifications.put(fault.id, value)

@@ -32,7 +32,7 @@ public final class PrintWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
-        if ((WebView) this.store.webView == view && (Invoke) this.store.preferences != null) {
+        if ((WebView) this.store.extra == view && (Invoke) this.store.preferences != null) {
             ((Handler) this.store.manager).removeCallbacksAndMessages(null);
             try {
                 Object systemService = ((Activity) this.store.fragments).getSystemService(PrintManager.class);

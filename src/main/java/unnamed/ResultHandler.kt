@@ -90,11 +90,11 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                         activeSession
                     } else null
                 }
-                // The connection is closed and the device saved outside the lock, and only for the
-                // session this call cleared.
+                // The connection is closed and the device released outside the lock, and only for
+                // the session this call cleared.
                 if (reason != null) {
                     reason.connection.close()
-                    sessionManager.store.save(reason.device)
+                    sessionManager.deviceRegistry.release(reason.device)
                 }
                 return Unit
             }

@@ -21,7 +21,7 @@ class ScheduledTask(val policy: TaskPolicy, val config: TaskConfig) {
         val ownerState = owner ?: return
         // The dispatcher is touched only if this task was actually in the set, so repeated cancels
         // do nothing.
-        if ((ownerState.scheduled as LinkedHashSet<Any?>).remove(this)) {
+        if ((ownerState.preferences as LinkedHashSet<Any?>).remove(this)) {
             val dispatcher = ownerState.manager as InputDispatcher
             // If this task is the dispatcher's current one, the current slot is reset to empty
             // before the task is removed from both lists.

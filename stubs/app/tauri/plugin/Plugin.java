@@ -2,17 +2,21 @@
  * Stand-in for Tauri's Android plugin runtime (app.tauri.plugin): the base of a plugin. It keeps
  * its activity private (subclasses declare their own), receives the WebView (d), the activity's
  * stop (c) and destroy, and starts activities for results and permission prompts whose answers
- * reach the plugin's @ActivityCallback and @PermissionCallback methods.
+ * reach the plugin's @ActivityCallback and @PermissionCallback methods. Like Tauri's plugins it
+ * triggers events for the listeners the page registered (registerListener).
  */
 package app.tauri.plugin;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import app.tauri.PermissionState;
 import app.tauri.annotation.ActivityCallback;
+import app.tauri.annotation.Command;
 import app.tauri.annotation.Permission;
 import app.tauri.annotation.PermissionCallback;
 import app.tauri.annotation.TauriPlugin;
@@ -22,6 +26,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -129,5 +138,32 @@ public abstract class Plugin {
     private Permission[] declaredPermissions() {
         TauriPlugin plugin = getClass().getAnnotation(TauriPlugin.class);
         return plugin == null ? new Permission[0] : plugin.permissions();
+    }
+
+    private final Map<String, List<Long>> listeners = new ConcurrentHashMap<>();
+
+    /** The page's listener for a plugin event: {"event": name, "handler": N}; N hears each trigger as window["_N"](data). */
+    @Command
+    public void registerListener(Invoke invoke) throws JsonProcessingException {
+        JsonNode args = invoke.g.readTree(invoke.f);
+        listeners.computeIfAbsent(args.path("event").asText(), event -> new CopyOnWriteArrayList<>()).add(args.path("handler").asLong());
+        invoke.b();
+    }
+
+    public void trigger(String event, Object data) {
+        List<Long> handlers = listeners.get(event);
+        WebView view = webView;
+        if (handlers == null || view == null) {
+            return;
+        }
+        String json;
+        try {
+            json = Invoke.MAPPER.writeValueAsString(data);
+        } catch (JsonProcessingException e) {
+            throw new IllegalArgumentException(e);
+        }
+        for (long handler : handlers) {
+            new Handler(Looper.getMainLooper()).post(() -> view.evaluateJavascript("window[\"_" + handler + "\"](" + json + ")", null));
+        }
     }
 }

@@ -10,7 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowInsets;
 
+import app.tauri.plugin.PluginManager;
+
 import java.util.Collections;
+
+import tms.zipptork.usb.TmsUsbPlugin;
 
 import unnamed.ActivityHolder;
 import unnamed.DialogClickListener;
@@ -33,6 +37,7 @@ public final class MainActivity extends TauriActivity {
             imeVisible = insets.isVisible(WindowInsets.Type.ime());
             return view.onApplyWindowInsets(insets);
         });
+        PluginManager.load("tms-usb", new TmsUsbPlugin(this));
         RustWebViewClient client = new RustWebViewClient(this);
         RustWebView webView;
         try {

@@ -1,15 +1,22 @@
 /*
- * WebView chrome client of the shell: shows the page's alert, confirm and prompt dialogs, and asks
- * for the location permissions when a page wants the position.
+ * WebView chrome client of the shell: shows the page's alert, confirm and prompt dialogs, asks
+ * for the location, camera and microphone permissions the page wants, and takes a photo for a
+ * file input that asks for a capture.
  */
 package tms.zipptork
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.GeolocationPermissions
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
@@ -17,7 +24,9 @@ import unnamed.ContractHolder
 import unnamed.DialogClickListener
 import unnamed.GeolocationPermissionCallback
 import unnamed.PromptConfirmListener
+import unnamed.ResultHandler
 import unnamed.g2
+import unnamed.z1
 
 class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient() {
     val context: Context
@@ -28,6 +37,38 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
     // The listener hears true only when every permission asked for was granted.
     private val permissionLauncher: g2 = activity.registerForActivityResult(ContractHolder(2)) { result ->
         permissionListener?.invoke((result as Map<*, *>).values.all { it == true })
+    }
+
+    private var activityListener: ((z1?) -> Any?)? = null
+
+    private val activityLauncher: g2 = activity.registerForActivityResult(ContractHolder(1)) { result ->
+        activityListener?.invoke(result as z1)
+    }
+
+    override fun onPermissionRequest(request: PermissionRequest) {
+        val permissions = ArrayList<String>()
+        if (PermissionRequest.RESOURCE_VIDEO_CAPTURE in request.resources) {
+            permissions.add(Manifest.permission.CAMERA)
+        }
+        if (PermissionRequest.RESOURCE_AUDIO_CAPTURE in request.resources) {
+            permissions.add(Manifest.permission.RECORD_AUDIO)
+            permissions.add(Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        }
+        if (permissions.isEmpty()) {
+            request.grant(request.resources)
+        } else {
+            permissionListener = ResultHandler(request, request.resources, 1)
+            permissionLauncher.launch(permissions.toTypedArray())
+        }
+    }
+
+    // Only a capture of an image is served; the photo goes to a new MediaStore image.
+    override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+        if (!params.isCaptureEnabled || "image/*" !in params.acceptTypes) return false
+        val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues()) ?: return false
+        activityListener = ResultHandler(uri, callback, 0)
+        activityLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri))
+        return true
     }
 
     override fun onJsAlert(view: WebView, url: String?, message: String?, result: JsResult): Boolean {

@@ -2,9 +2,13 @@ package tms.zipptork;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -16,6 +20,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,14 +33,18 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.DocumentTreeProvider;
+import unnamed.MediaStoreProvider;
 
 /**
  * The start: brings MainActivity up as the system would and plays the host's part from a script,
  * one JSON object a line (see README). Run with mvn -B -q test -Dtest=StartRunner -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartRunner.PrintingWebView.class)
+@Config(shadows = {StartRunner.PrintingWebView.class, UsbHost.class})
 public class StartRunner {
 
     /** Prints each script the page is asked to evaluate. */
@@ -47,6 +56,14 @@ public class StartRunner {
             System.out.println("eval " + script);
             super.evaluateJavascript(script, callback);
         }
+
+        // The engine finishes the pages the app builds from data (the report to print).
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
     }
 
     private final ObjectMapper mapper = new ObjectMapper();
@@ -54,9 +71,12 @@ public class StartRunner {
     private int startId;
     private MainActivity activity;
     private RustWebView webView;
+    private ShadowActivity.PermissionsRequest answeredPrompt;
 
     @Test
     public void run() throws Exception {
+        Robolectric.buildContentProvider(DocumentTreeProvider.class).create(DocumentTreeProvider.info());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
@@ -85,6 +105,55 @@ public class StartRunner {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 startServices();
+            }
+        } else if (step.has("usb")) {
+            String action = step.get("usb").asText();
+            if (action.equals("attach")) {
+                System.out.println("attached device " + UsbHost.attach().getDeviceId());
+            } else if (action.equals("detach")) {
+                UsbHost.detach();
+            } else {
+                StringBuilder hex = new StringBuilder("received");
+                for (byte b : UsbHost.received()) {
+                    hex.append(String.format(" %02x", b));
+                }
+                System.out.println(hex);
+            }
+        } else if (step.has("usbPermission")) {
+            if (UsbHost.permissionRequest == null) {
+                System.out.println("no USB permission prompt");
+            } else {
+                UsbHost.answerPermission(step.get("usbPermission").asBoolean());
+            }
+        } else if (step.has("permission")) {
+            ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+            if (prompt == null || prompt == answeredPrompt) {
+                System.out.println("no permission prompt");
+                return;
+            }
+            answeredPrompt = prompt;
+            boolean grant = step.get("permission").asBoolean();
+            if (grant) {
+                shadowOf(activity.getApplication()).grantPermissions(prompt.requestedPermissions);
+            }
+            int[] results = new int[prompt.requestedPermissions.length];
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, results);
+        } else if (step.has("result")) {
+            // Permission prompts are started for a result too; they are answered by "permission".
+            ShadowActivity.IntentForResult started;
+            do {
+                started = shadowOf(activity).getNextStartedActivityForResult();
+            } while (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction()));
+            if (started == null) {
+                System.out.println("no activity waits for a result");
+                return;
+            }
+            if (step.get("result").asText().equals("tree")) {
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                        new Intent().setData(DocumentsContract.buildTreeDocumentUri(DocumentTreeProvider.AUTHORITY, "Download")));
+            } else {
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
             }
         } else {
             System.out.println("unknown step");

@@ -46,22 +46,19 @@ import tms.zipptork.modbus.ConfigureModbusArgs
 import tms.zipptork.modbus.FinishModbusCommandArgs
 import tms.zipptork.modbus.ModbusForegroundService
 import unnamed.ActivityHolder
-import unnamed.ActivityOutcome
-import unnamed.ExitReasonsReader
-import unnamed.Failures
-import unnamed.HostActivity
+import unnamed.DetachReceiver
+import unnamed.LifecycleActivity
 import unnamed.ModbusCommandSnapshot
 import unnamed.ModbusController
+import unnamed.NotificationConfig
 import unnamed.NotificationPermissionState
-import unnamed.NotificationTracker
-import unnamed.PackageVersions
+import unnamed.PermissionChecks
 import unnamed.PermissionReceiver
 import unnamed.PlatformHelper
-import unnamed.SelfPermissions
-import unnamed.UsbDetachReceiver
 import unnamed.UsbDriverLookup
 import unnamed.UsbSession
 import unnamed.UsbSessionTracker
+import unnamed.z1
 
 /**
  * Declares the permission alias "sensorFaultNotifications" that
@@ -103,7 +100,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         PlatformHelper().also {
             it.host = context
             it.service = context.getSystemService(NotificationManager::class.java)
-            it.attachment = NotificationTracker()
+            it.attachment = NotificationConfig()
             it.preferences = context.getSharedPreferences("tms_sensor_fault_notifications", Context.MODE_PRIVATE)
         }
     }
@@ -126,7 +123,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
      */
     var pendingPermissionReceiver: PermissionReceiver? = null
     var pendingInvoke: Invoke? = null
-    val detachReceiver = UsbDetachReceiver(this)
+    val detachReceiver = DetachReceiver(this, 1)
     /**
      * Lets onDestroy unregister the detach receiver once and skip it after that.
      */
@@ -146,6 +143,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         }
         receiverRegistered = true
         ModbusController.initialize(activity.applicationContext)
+        UsbSessionEventBridge.plugin = this
     }
 
     @Command
@@ -324,7 +322,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
             }
             // The session reaches the port through a lambda. Its fault callback emits a "fault"
             // event with the session id, generation, device id, the error code's name and the
-            // error message.
+            // error message, then ends the session.
             val session = UsbSession(args.sessionId, args.generation, { port }) { error ->
                 UsbSessionEventBridge.emit(
                     UsbSessionEventRecord(
@@ -336,6 +334,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
                         errorMessage = error.message,
                     )
                 )
+                unnamed.ResultHandler(this, args, 4).invoke(unnamed.IoFailure(error.message ?: error.code.name))
             }
             // Any result other than STARTED means the tracker did not take the session, so it is
             // closed here to release the port before the call rejects.
@@ -448,7 +447,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
             val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Each exit record becomes a map of timestamp, pid, numeric reason code and
             // description.
-            val reasons = ExitReasonsReader.readExitReasons(activityManager, activity.packageName).map { info ->
+            val reasons = activityManager.getHistoricalProcessExitReasons(activity.packageName, 0, 0).map { info ->
                 mapOf<String, Any?>(
                     "timestampEpochMs" to info.timestamp,
                     "pid" to info.pid,
@@ -477,7 +476,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             invoke.resolveObject(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    PackageVersions.longVersionCode(packageInfo)
+                    packageInfo.longVersionCode
                 } else {
                     @Suppress("DEPRECATION")
                     packageInfo.versionCode.toLong()
@@ -508,7 +507,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         // Below API 33 no runtime permission exists, so the answer is always not_required.
         val sdkInt = Build.VERSION.SDK_INT
         val granted = sdkInt < Build.VERSION_CODES.TIRAMISU ||
-            SelfPermissions.check(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            PermissionChecks.check(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         val requested = permissionPrefs.getBoolean("requested", false)
         // The order decides the status. If not granted, the stored flag separates DENIED from
         // REQUEST. For example, on API 34 the first call prompts, and after a refusal every later
@@ -600,7 +599,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
      * RESULT_OK rejects as cancelled, and the arguments are parsed again from the same invoke.
      */
     @ActivityCallback
-    fun onEvidenceDocumentSelected(invoke: Invoke, result: ActivityOutcome) {
+    fun onEvidenceDocumentSelected(invoke: Invoke, result: z1) {
         try {
             if (result.resultCode != Activity.RESULT_OK) error("EVIDENCE_EXPORT_CANCELLED")
             val uri = result.data?.data ?: error("EVIDENCE_DOCUMENT_URI_MISSING")
@@ -694,7 +693,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         }
     }
 
-    override fun onDestroy(hostActivity: HostActivity) {
+    override fun onDestroy(hostActivity: LifecycleActivity) {
         val printView = toolPrinter.attachment as WebView?
         if (printView != null) {
             toolPrinter.failPrint(printView, "TOOL_INSPECTION_PRINT_UNAVAILABLE")
@@ -789,8 +788,8 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         if (device != null) {
             return device
         }
-        // The function has no other return here, so Failures.raise must not return normally.
-        Failures.raise("USB_DEVICE_NOT_FOUND")
+        // error() throws, so the function needs no other return here.
+        error("USB_DEVICE_NOT_FOUND")
     }
 
     /**
@@ -821,7 +820,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
         // Checks the actual grant again after the prompt rather than trusting the prompt's
         // outcome; below API 33 it is always granted.
         val granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-            SelfPermissions.check(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            PermissionChecks.check(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         val status = if (granted) "granted" else "denied"
         invoke.resolveObject(mapOf("status" to status))
     }

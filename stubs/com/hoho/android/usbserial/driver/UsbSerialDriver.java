@@ -1,0 +1,12 @@
+/* Stand-in for usb-serial-for-android's UsbSerialDriver: a device and its serial ports. */
+package com.hoho.android.usbserial.driver;
+
+import android.hardware.usb.UsbDevice;
+
+import java.util.List;
+
+public interface UsbSerialDriver {
+    UsbDevice getDevice();
+
+    List<UsbSerialPort> getPorts();
+}

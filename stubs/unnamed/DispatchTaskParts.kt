@@ -1,0 +1,126 @@
+/*
+ * Stand-ins (compile only) for the CameraX, scanner-result, emoji2 and registry pieces behind
+ * DispatchTask's branches 0, 2-9, 11, 13 and 14; nothing in the app reaches them.
+ */
+package unnamed
+
+import android.content.Context
+import android.hardware.camera2.CameraCaptureSession
+import android.util.ArrayMap
+import android.util.Size
+import android.view.SurfaceView
+import java.util.concurrent.Executor
+
+interface ScanResult
+
+class ResultRouter(@JvmField val callback: Listener) {
+    interface Listener {
+        fun handleResult(result: ScanResult)
+        fun handleItems(items: List<String>)
+    }
+}
+
+interface RequestListener
+
+class CameraSessionController {
+    @JvmField val listenerRegistry = Registry()
+
+    class Registry {
+        @JvmField val listeners = HashSet<RequestListener>()
+        @JvmField val executors = ArrayMap<RequestListener, Executor>()
+    }
+}
+
+abstract class SurfaceCallbackHolder {
+    abstract val stateCallback: CameraCaptureSession.StateCallback
+}
+
+interface StateObserver
+
+interface CameraEntry {
+    fun cameraId(): String?
+    fun stateData(): StateData?
+
+    interface StateData {
+        fun g(observer: StateObserver)
+    }
+}
+
+interface CaptureSettings
+
+interface SysCallback {
+    fun complete(value: Any?)
+    fun fail(error: Throwable)
+}
+
+abstract class ConnectionHolder {
+    @JvmField var active = false
+    abstract val control: Control
+
+    interface Control {
+        fun applySettings(settings: CaptureSettings)
+    }
+}
+
+abstract class SessionHandler {
+    @JvmField var active = false
+    abstract val control: ConnectionHolder.Control
+}
+
+abstract class InitCallback {
+    abstract fun onSuccess(state: FragmentStore)
+    abstract fun onError(error: Throwable)
+}
+
+// No emoji font provider is installed on the host, so create finds none.
+class FontProviderLoader(@JvmField val loader: Any?) {
+    companion object {
+        fun create(context: Context): FontProviderLoader? = null
+    }
+}
+
+class FontProviderState {
+    @JvmField val lock = Any()
+    @JvmField var executor: Executor? = null
+}
+
+interface MetadataLoader {
+    fun load(callback: InitCallback)
+}
+
+interface Subscription
+
+class RequestTracker {
+    @JvmField val listeners = ArrayList<Subscription>()
+}
+
+interface EntryKey
+
+interface Guard {
+    fun handleEntry(key: EntryKey, entry: Map.Entry<*, *>)
+}
+
+interface SurfaceCompleter {
+    fun complete(value: Any?): Boolean
+}
+
+typealias PreviewSurfaceRequest = SurfaceRequest
+
+abstract class PreviewOwner {
+    abstract val surfaceState: SurfaceState
+
+    abstract class SurfaceState {
+        @JvmField var skipNext = false
+        @JvmField var request: PreviewSurfaceRequest? = null
+        @JvmField var completer: SurfaceCompleter? = null
+        @JvmField var targetSize: Size? = null
+        @JvmField var surfaceProvided = false
+        abstract val parent: Parent
+        abstract fun reset()
+        abstract fun tryToComplete(): Boolean
+    }
+
+    abstract class Parent {
+        abstract val surfaceView: SurfaceView
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-ins (compile only) for the library interfaces AndroidPlatform also implements: a clock,
+ * androidx.core's permission checks, protobuf's MessageInfoFactory (mq) and a component factory
+ * over a component lookup.
+ */
+package unnamed
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Process
+
+interface Clock {
+    fun elapsedRealtimeMillis(): Long
+}
+
+interface PermissionChecker {
+    fun checkPermission(context: Context, permission: String): Int
+    fun checkOpPermission(context: Context, op: String, default: Boolean): Int
+}
+
+interface mq {
+    fun f(messageType: Class<*>): RawMessage?
+    fun g(messageType: Class<*>): Boolean
+}
+
+interface ComponentLookup {
+    fun get(type: Class<*>): Any?
+}
+
+interface ProviderFactory {
+    fun createFromProvider(lookup: ComponentLookup): Any
+}
+
+class ContextComponent(@JvmField val context: Context)
+
+object PermissionUtil {
+    @JvmStatic
+    fun checkPermission(context: Context, permission: String): Int = context.checkSelfPermission(permission)
+
+    @JvmStatic
+    fun checkOpPermission(context: Context, op: String, default: Boolean): Int =
+        context.getSystemService(AppOpsManager::class.java)!!.unsafeCheckOpNoThrow(op, Process.myUid(), context.packageName)
+}
