@@ -15,14 +15,14 @@ public abstract class ImageYuvConverter {
                         if (format != 842094169) {
                             throw new ImageFormatException("Unsupported image format", 13);
                         }
-                        Preconditions.checkNotNull(null);
+                        Checks.checkNotNull(null);
                         throw null;
                     }
-                    Preconditions.checkNotNull(null);
+                    Checks.checkNotNull(null);
                     throw null;
                 }
                 Image.Plane[] planes = image.getPlanes();
-                Preconditions.checkNotNull(planes);
+                Checks.checkNotNull(planes);
                 int width = image.width;
                 int height = image.height;
                 int ySize = width * height;
@@ -50,7 +50,7 @@ public abstract class ImageYuvConverter {
                 return ByteBuffer.wrap(nv21);
             } else {
                 Bitmap bitmapImage = image.bitmap;
-                Preconditions.checkNotNull(bitmapImage);
+                Checks.checkNotNull(bitmapImage);
                 if (bitmapImage.getConfig() == Bitmap.Config.HARDWARE) {
                     bitmapImage = bitmapImage.copy(Bitmap.Config.ARGB_8888, bitmapImage.isMutable());
                 }

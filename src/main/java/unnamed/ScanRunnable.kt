@@ -8,10 +8,11 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.view.Surface
 import app.tauri.barcodescanner.BarcodeScannerPlugin
+import app.tauri.barcodescanner.ScanOptions
 import app.tauri.barcodescanner.ScanSession
 
 class RunCaptureCallbackBufferLostRunnable(
-    val callbackHolder: CaptureCallbackHolder,
+    val callbackHolder: RequestMonitorEntry,
     val session: CameraCaptureSession,
     val request: CaptureRequest,
     val target: Surface,
@@ -33,7 +34,7 @@ class StartScanRunnable(
     override fun run() {
         val scanSession: ScanSession = plugin.scanSession
         // Only start the camera if this scan session is still the current one.
-        if (scanSession.isActive(sessionId)) {
+        if (scanSession.matches(sessionId)) {
             try {
                 val provider = providerFuture.get() as ScanCameraProvider
                 plugin.cameraProvider = provider

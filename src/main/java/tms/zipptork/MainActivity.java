@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowInsets;
 
+import app.tauri.barcodescanner.BarcodeScannerPlugin;
+import app.tauri.plugin.PluginManager;
+
 import java.util.Collections;
 
 import unnamed.ActivityHolder;
@@ -33,6 +36,7 @@ public final class MainActivity extends TauriActivity {
             imeVisible = insets.isVisible(WindowInsets.Type.ime());
             return view.onApplyWindowInsets(insets);
         });
+        PluginManager.load("barcode-scanner", new BarcodeScannerPlugin(this));
         RustWebViewClient client = new RustWebViewClient(this);
         RustWebView webView;
         try {

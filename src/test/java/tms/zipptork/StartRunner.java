@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -11,6 +14,9 @@ import android.webkit.WebView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -29,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.ScanCameraProvider;
 
 /**
  * The start: brings MainActivity up as the system would and plays the host's part from a script,
@@ -57,6 +65,10 @@ public class StartRunner {
 
     @Test
     public void run() throws Exception {
+        // The device has a back camera.
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
@@ -80,6 +92,23 @@ public class StartRunner {
                     step.get("call").asText(), step.path("args")));
         } else if (step.has("window")) {
             System.out.println("systemBarsAppearance " + activity.getWindow().getInsetsController().getSystemBarsAppearance());
+        } else if (step.has("permission")) {
+            // Granted or denied earlier by the user, in the system's settings.
+            String permission = step.get("permission").asText();
+            if (step.path("granted").asBoolean()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+            }
+        } else if (step.has("camera")) {
+            JsonNode picture = step.get("camera");
+            BitMatrix matrix = new MultiFormatWriter().encode(picture.get("text").asText(),
+                    BarcodeFormat.valueOf(picture.get("format").asText()), 300, 300);
+            int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? Color.BLACK : Color.WHITE;
+            }
+            ScanCameraProvider.show(Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888));
         } else if (step.has("wait")) {
             for (long left = step.get("wait").asLong(); left > 0; left -= 10) {
                 Thread.sleep(10);

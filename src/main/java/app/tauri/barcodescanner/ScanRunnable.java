@@ -16,15 +16,18 @@ import androidx.lifecycle.Lifecycle;
 import app.tauri.PermissionState;
 import app.tauri.plugin.Invoke;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import unnamed.DebugLog;
 import unnamed.DispatchTask;
-import unnamed.ErrorReporter;
-import unnamed.FilteredSequence;
 import unnamed.LifecycleActivity;
-import unnamed.SequenceUtils;
 import unnamed.ViewChildren;
 
 public final class ScanRunnable implements Runnable {
@@ -77,7 +80,7 @@ public final class ScanRunnable implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                 WebView webView = null;
                 if (viewGroup != null) {
-                    FilteredSequence webViews = SequenceUtils.filter(new ViewChildren(viewGroup, (byte) 14), BarcodeScannerPlugin$scan$lambda$12$$inlined$filterIsInstance$1.INSTANCE);
+                    Sequence webViews = SequencesKt.filterIsInstance(new ViewChildren(viewGroup, (byte) 14), WebView.class);
                     // Take the only attached and shown WebView; none or several give null
                     Iterator iterator = webViews.iterator();
                     boolean found = false;
@@ -104,10 +107,16 @@ public final class ScanRunnable implements Runnable {
                     invoke.a("camera unavailable", null);
                     return;
                 }
-                ScanOptions scanOptions = invoke.g.readValue(invoke.f, ScanOptions.class);
+                ScanOptions scanOptions;
+                try {
+                    scanOptions = invoke.g.readValue(invoke.f, ScanOptions.class);
+                } catch (JsonProcessingException e) {
+                    // Unreadable arguments are thrown on unchecked, as Kotlin would.
+                    throw new IllegalArgumentException(e.getMessage(), e);
+                }
                 BarcodeScannerPlugin.ScanHost scanHost2 = new BarcodeScannerPlugin.ScanHost(activity, webView);
                 if (scanSession.active) {
-                    ErrorReporter.report("scan busy");
+                    DebugLog.report("scan busy");
                     return;
                 }
                 // Claiming the session sets active and advances the token, for example from 4 to
