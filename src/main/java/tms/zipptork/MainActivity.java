@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowInsets;
 
+import app.tauri.barcodescanner.BarcodeScannerPlugin;
 import app.tauri.plugin.PluginManager;
 
 import java.util.Collections;
@@ -38,6 +39,7 @@ public final class MainActivity extends TauriActivity {
             return view.onApplyWindowInsets(insets);
         });
         PluginManager.load("tms-usb", new TmsUsbPlugin(this));
+        PluginManager.load("barcode-scanner", new BarcodeScannerPlugin(this));
         RustWebViewClient client = new RustWebViewClient(this);
         RustWebView webView;
         try {
