@@ -8,6 +8,10 @@ public final class ConfigKey {
         this.id = id;
     }
 
+    public ConfigKey(String id, Class<?> valueClass, Object token) {
+        this(id);
+    }
+
     @Override
     public String toString() {
         return id;

@@ -1,6 +1,7 @@
 /*
  * Stand-ins (compile only) for the CameraX, scanner-result, emoji2 and registry pieces behind
- * DispatchTask's branches 0, 2-9, 11, 13 and 14; nothing in the app reaches them.
+ * DispatchTask's branches 0, 2-9, 11, 13 and 14 (and MultiRoleHolder's, SurfaceOutputConfig's and
+ * ResultTask's uses of them); nothing in the app reaches them.
  */
 package unnamed
 
@@ -94,20 +95,37 @@ class RequestTracker {
     @JvmField val listeners = ArrayList<Subscription>()
 }
 
-interface EntryKey
-
-interface Guard {
-    fun handleEntry(key: EntryKey, entry: Map.Entry<*, *>)
+abstract class EntryKey {
+    @JvmField var streamSpec: StreamSpec? = null
+    @JvmField var hasTransform = false
+    @JvmField var linked = false
+    @JvmField var surface: SurfaceSource? = null
+    abstract fun checkNotClosed()
 }
 
-interface SurfaceCompleter {
-    fun complete(value: Any?): Boolean
+abstract class Guard {
+    @JvmField var done: Any? = null
+    abstract fun handleEntry(key: EntryKey, entry: Map.Entry<*, *>)
+    abstract fun schedule(context: TransportContext, attempt: Int, force: Boolean)
+}
+
+// Settles once; MultiRoleHolder also builds it as a listener over what it names.
+open class SurfaceCompleter(@JvmField val owner: Any?, @JvmField val first: Any?, @JvmField val second: Any?) {
+    @JvmField var done = false
+    @JvmField var value: Any? = null
+
+    open fun complete(value: Any?): Boolean {
+        if (done) return false
+        done = true
+        this.value = value
+        return true
+    }
 }
 
 typealias PreviewSurfaceRequest = SurfaceRequest
 
-abstract class PreviewOwner {
-    abstract val surfaceState: SurfaceState
+class PreviewOwner(layout: PreviewLayout?, offsetProvider: SurfaceViewOffsetProvider?) : MutexImpl(layout, offsetProvider) {
+    lateinit var surfaceState: SurfaceState
 
     abstract class SurfaceState {
         @JvmField var skipNext = false

@@ -180,7 +180,14 @@ interface FallbackOwner {
     val host: Any?
 }
 
-class FallbackHandler(@JvmField val runnable: Runnable)
+// Also protobuf's empty MessageInfoFactory, the last in MultiRoleHolder's chain: it supports no type.
+class FallbackHandler(@JvmField val runnable: Runnable) : mq {
+    constructor() : this(Runnable {})
+
+    override fun f(messageType: Class<*>): RawMessage? = throw IllegalStateException("This should never be called.")
+
+    override fun g(messageType: Class<*>): Boolean = false
+}
 
 interface TaskPolicy {
     val allowed: Boolean
@@ -193,5 +200,15 @@ object SessionHelper {
     @JvmStatic
     fun fail(message: String) {
         throw IllegalArgumentException(message)
+    }
+
+    @JvmStatic
+    fun reject() {
+        throw UnsupportedOperationException()
+    }
+
+    @JvmStatic
+    fun ensureSupported() {
+        throw UnsupportedOperationException()
     }
 }

@@ -3,4 +3,5 @@ package unnamed;
 
 public abstract class ListenerEntry {
     public MenuChangeListener listener;
+    public MenuChangeListener provider;
 }

@@ -1,4 +1,4 @@
-/* Stand-in for androidx.core's ContextCompat.checkSelfPermission (an AAR). */
+/* Stand-in for androidx.core's ContextCompat.checkSelfPermission and getMainExecutor (an AAR). */
 package unnamed;
 
 import android.content.Context;
@@ -6,5 +6,9 @@ import android.content.Context;
 public final class PermissionChecks {
     public static int check(Context context, String permission) {
         return context.checkSelfPermission(permission);
+    }
+
+    public static java.util.concurrent.Executor getMainExecutor(Context context) {
+        return context.getMainExecutor();
     }
 }

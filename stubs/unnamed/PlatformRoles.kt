@@ -25,6 +25,7 @@ interface mq {
 
 interface ComponentLookup {
     fun get(type: Class<*>): Any?
+    fun setOf(type: Class<*>): Set<*>
 }
 
 interface ProviderFactory {

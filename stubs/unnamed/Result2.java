@@ -8,6 +8,7 @@ public class Result2 implements TransformResult {
         this.value = value;
     }
 
+    @Override
     public void addListener(Runnable listener, java.util.concurrent.Executor executor) {
         executor.execute(listener);
     }

@@ -21,6 +21,12 @@ public final class TaskImpl {
         return this;
     }
 
+    public void complete(Object result) {
+        if (!tryComplete(result)) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
     public boolean tryComplete(Object result) {
         return settle(result, null);
     }

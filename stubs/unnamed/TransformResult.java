@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface TransformResult {
+    void addListener(Runnable listener, java.util.concurrent.Executor executor);
 }

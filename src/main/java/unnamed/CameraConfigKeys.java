@@ -9,7 +9,7 @@ package unnamed;
 /**
  * An interface containing configuration keys for CameraX.
  */
-public interface CameraConfigKeys extends CameraConfigBase {
+public interface CameraConfigKeys extends ConfigOptions {
     /** Option: the use case config factory. */
     ConfigKey USE_CASE_CONFIG_FACTORY = new ConfigKey(
             "camerax.core.camera.useCaseConfigFactory",

@@ -21,13 +21,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public final class CameraFeatureResolver implements Attachable, ValueMapper, ComponentProvider {
+public final class CameraFeatureResolver implements Attachable, Mapper, ProviderFactory {
 
     /**
-     * A shared zero-length array that every getNames call returns, so callers get the same
+     * A shared zero-length array that every supportedFeatures call returns, so callers get the same
      * instance each time.
      */
     public static final String[] emptyNames = new String[0];
@@ -38,7 +40,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
     public final byte type;
 
     @Override
-    public final String[] getNames() {
+    public final String[] supportedFeatures() {
         return emptyNames;
     }
 
@@ -57,7 +59,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
      */
     public CameraFeatureResolver(MultiRoleHolder c){
         this.type = 0x09;
-        c.contains(UseTorchAsFlashQuirk.class);
+        c.containsType(UseTorchAsFlashQuirk.class);
     }
 
     public CameraFeatureResolver(byte type){
@@ -75,19 +77,19 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
      * in a fixed order: unsupported use cases first, then required features, then priority
      * resolution of the preferred ones.
      */
-    public static TaggedWrapper resolveFeatureGroup(bf useCaseGroup, tg cameraInfo) {
+    public static TaggedWrapper resolveFeatureGroup(UseCaseGroup useCaseGroup, CameraInfo cameraInfo) {
         // This wrapper serves only as the receiver of resolveByPriority; every outcome below
         // replaces it with the resolved group or null, or throws.
         TaggedWrapper resolvedFeatureGroup = new TaggedWrapper(cameraInfo, (byte) 9);
-        Set<FeatureBase> requiredFeatures = (Set<FeatureBase>) useCaseGroup.S;
-        Logging.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + useCaseGroup + ", lensFacing = " + cameraInfo.d());
-        List<FeatureBase> preferredFeatures = (List<FeatureBase>) useCaseGroup.U;
+        Set<FeatureBase> requiredFeatures = (Set<FeatureBase>) useCaseGroup.features;
+        Logging.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + useCaseGroup + ", lensFacing = " + cameraInfo.getLensFacing());
+        List<FeatureBase> preferredFeatures = (List<FeatureBase>) useCaseGroup.preferredFeatures;
         // With no features there is nothing to resolve, so null is returned before the use cases
         // are even read.
         if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
             return null;
         }
-        List<PlaceholderForExtensions> useCases = (List<PlaceholderForExtensions>) useCaseGroup.V;
+        List<PlaceholderForExtensions> useCases = (List<PlaceholderForExtensions>) useCaseGroup.useCases;
         if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
             DebugLog.report("Must have at least one required or preferred feature");
             return null;
@@ -109,7 +111,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
         // Other features need a preview or video use case.
         boolean hasVideo = false;
         // The labelled block scans until it meets a VideoUseCase or a use case that
-        // UseCaseChecks.isPreview accepts. Running out of elements breaks out before hasVideo is
+        // CaptureChecks.isVideoCapture accepts. Running out of elements breaks out before hasVideo is
         // set. For example, [StillCaptureUseCase, preview] sets it, while [StillCaptureUseCase]
         // alone leaves it false.
         if (useCases == null || !useCases.isEmpty()) {
@@ -124,7 +126,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
                     }
 
                     useCase = (PlaceholderForExtensions) useCaseIterator.next();
-                } while (!(useCase instanceof VideoUseCase) && !UseCaseChecks.isPreview(useCase));
+                } while (!(useCase instanceof VideoUseCase) && !CaptureChecks.isVideoCapture(useCase));
 
                 hasVideo = true;
             }
@@ -135,8 +137,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
         // search, and that outcome later becomes an IllegalArgumentException even if every feature
         // would be satisfied.
         for (PlaceholderForExtensions useCase : useCases) {
-            UseCaseKind.companion.getClass();
-            if (kj.captureTypeOf(useCase) == UseCaseKind.UNDEFINED) {
+            if (ComponentFactory.captureTypeOf(useCase) == CaptureType.UNDEFINED) {
                 resolvedGroup = new UnsupportedUseCase(useCase);
                 break;
             }
@@ -151,7 +152,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
                 // and never reaches the preview check below.
                 if (feature instanceof StillCaptureFeature) {
                     if (!hasYuvInput) {
-                        resolvedGroup = new UseCaseMissing(UseCaseKind.IMAGE_CAPTURE.toString(), feature);
+                        resolvedGroup = new UseCaseMissing(CaptureType.IMAGE_CAPTURE.toString(), feature);
                         break;
                     }
                     continue;
@@ -165,7 +166,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
                 }
 
                 // The required use-case text is the toString of both kinds joined by " or ".
-                resolvedGroup = new UseCaseMissing(UseCaseKind.PREVIEW + " or " + UseCaseKind.VIDEO_CAPTURE, feature);
+                resolvedGroup = new UseCaseMissing(CaptureType.PREVIEW + " or " + CaptureType.VIDEO_CAPTURE, feature);
                 break;
             }
         }
@@ -183,7 +184,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
 
             // Resolution starts at index 0 with an empty list, and its result is sorted below like
             // the other outcomes.
-            resolvedGroup = resolvedFeatureGroup.resolveByPriority(useCaseGroup, featuresToResolve, 0, CollectionHelpers.emptyList());
+            resolvedGroup = resolvedFeatureGroup.resolveByPriority(useCaseGroup, featuresToResolve, 0, CollectionsKt.emptyList());
         }
 
         // Maps each outcome to the return value. A null result, or any other type from
@@ -201,7 +202,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
             throw new IllegalArgumentException(((UnsupportedUseCase) resolvedGroup).getUnsupportedUseCase() + " is not supported");
         } else {
             if (!(resolvedGroup instanceof UseCaseMissing)) {
-                throw new UnexpectedStateException();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // Reports the missing use case together with the feature that needs it, and returns
@@ -282,7 +283,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
      * new RegistryKey. It then returns a fresh RegisteredComponent.
      */
     @Override
-    public final Object create(ComponentLookup lookup) {
+    public final Object createFromProvider(ComponentLookup lookup) {
         switch(this.type)
         {
             case 0x0a:
@@ -349,8 +350,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
     }
     /**
      * Registers one shared encoder instance for each record class on the given registry, in this
-     * fixed order. Logging and ExportFormats are registered within the same sequence, each with
-     * its own encoder.
+     * fixed order. Logging is registered within the same sequence, with its own encoder.
      */
     public final void registerFeatureAdapters(EncoderRegistry variableAdapters) {
         variableAdapters.register(EncodedRecord1.class, EncodedRecord1Encoder.instance);
@@ -416,7 +416,7 @@ public final class CameraFeatureResolver implements Attachable, ValueMapper, Com
         variableAdapters.register(EncodedRecord61.class, EncodedRecord61Encoder.instance);
         variableAdapters.register(EncodedRecord62.class, EncodedRecord62Encoder.instance);
         variableAdapters.register(EncodedRecord63.class, EncodedRecord63Encoder.instance);
-        variableAdapters.register(ExportFormats.class, ExportFormatsEncoder.instance);
+        variableAdapters.register(EncodedRecord64.class, EncodedRecord64Encoder.instance);
         variableAdapters.register(EncodedRecord65.class, EncodedRecord65Encoder.instance);
         variableAdapters.register(EncodedRecord66.class, EncodedRecord66Encoder.instance);
         variableAdapters.register(EncodedRecord67.class, EncodedRecord67Encoder.instance);

@@ -1,8 +1,8 @@
 /*
- * Several small services, with the behaviour of createForMode chosen by a mode byte fixed at
+ * Several small services, with the behaviour of createFromProvider chosen by a mode byte fixed at
  * construction. The no-argument constructor gives mode 1, and sharedInstance uses mode 2. Other
  * methods map a use case to its capture type, pick a local or remote module version, read package
- * signatures, and unbind a service while ignoring teardown errors. In createForMode, mode 2 builds
+ * signatures, and unbind a service while ignoring teardown errors. In createFromProvider, mode 2 builds
  * a ContributionSet, mode 10 builds a ModalComponent, and every other mode creates a Cleaner and
  * starts its background thread.
  */
@@ -16,7 +16,7 @@ import java.lang.ref.ReferenceQueue;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-public class ComponentFactory implements ComponentProvider, Mapper, ModuleVersionPolicy
+public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionPolicy
 {
     public static volatile ComponentFactory instance = null;
     public static final Object LOCK = new Object();
@@ -40,7 +40,7 @@ public class ComponentFactory implements ComponentProvider, Mapper, ModuleVersio
         if (useCase instanceof VideoUseCase) {
             return CaptureType.PREVIEW;
         }
-        if (useCase instanceof ImageCaptureUseCase) {
+        if (useCase instanceof StillCaptureUseCase) {
             return CaptureType.IMAGE_CAPTURE;
         }
         if (CaptureChecks.isVideoCapture(useCase)) {
@@ -73,7 +73,7 @@ public class ComponentFactory implements ComponentProvider, Mapper, ModuleVersio
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         return obj;
     }
 
@@ -93,7 +93,7 @@ public class ComponentFactory implements ComponentProvider, Mapper, ModuleVersio
     }
 
     @Override
-    public final Object createForMode(ComponentContainer container) {
+    public final Object createFromProvider(ComponentLookup container) {
         switch (this.mode) {
             case 2:
                 // Every Contribution registered in the container is gathered into the set handed

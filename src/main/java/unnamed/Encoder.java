@@ -23,4 +23,19 @@ public final class Encoder {
             throw new ValidationError(2);
         }
     }
+
+    public int count() {
+        return registers.length;
+    }
+
+    public void write(int offset, int value) throws ValidationError {
+        check(offset, 1);
+        registers[offset] = value & 0xFFFF;
+    }
+
+    public void writeAll(int[] values, int length) {
+        for (int i = 0; i < length; i++) {
+            registers[i] = values[i] & 0xFFFF;
+        }
+    }
 }

@@ -45,4 +45,21 @@ public final class Errors {
         }
         return builder.toString();
     }
+
+    // A session state kept as an int is its own ordinal and name.
+    public static int ordinal(int state) {
+        return state;
+    }
+
+    public static String stateName(int state) {
+        return String.valueOf(state);
+    }
+
+    public static int ordinalOf(Object state) {
+        return ((Enum) state).ordinal();
+    }
+
+    public static String nameOf(Object state) {
+        return ((Enum) state).name();
+    }
 }

@@ -155,7 +155,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
                 return;
             default:
                 ProtocolDefaults defaults = ProtocolDefaults.DEFAULT;
-                PlatformHandler[] handlers = {AndroidPlatform.instance, helper};
+                mq[] handlers = {AndroidPlatform.instance, helper};
                 HandlerChain chain = new HandlerChain(handlers);
                 Charset charset = CharsetHolder.DEFAULT_CHARSET;
                 this.delegate = chain;
@@ -264,7 +264,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
                 // Scheduling runs after the read transaction has ended, so no scheduler call
                 // happens inside it.
                 for (Object context : contexts) {
-                    ((Guard) fragmentStore.scheduler).schedule((TransportContext) context, 1, false);
+                    ((Guard) fragmentStore.extra).schedule((TransportContext) context, 1, false);
                 }
                 return null;
         }
@@ -533,7 +533,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
             SurfaceViewOffsetProvider offsetProvider = owner.offsetProvider;
             MutexImpl replacement;
             if (useTexture) {
-                TextureOwner textureOwner = new TextureOwner(owner, offsetProvider);
+                TextureViewImpl textureOwner = new TextureViewImpl(owner, offsetProvider);
                 replacement = textureOwner;
                 // A new TextureOwner starts inactive, with an empty completer reference.
                 textureOwner.active = false;

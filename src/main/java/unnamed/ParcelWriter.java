@@ -51,4 +51,14 @@ public final class ParcelWriter {
             endObject(parcel, start);
         }
     }
+
+    // A Parcelable after a presence flag: 0 for null, else 1 and its fields.
+    public static void write(Parcel parcel, Object value) {
+        if (value == null) {
+            parcel.writeInt(0);
+            return;
+        }
+        parcel.writeInt(1);
+        ((android.os.Parcelable) value).writeToParcel(parcel, 0);
+    }
 }

@@ -82,4 +82,18 @@ public final class Registry {
     public static Object seal(Object descriptor) {
         return register(descriptor);
     }
+
+    private static final java.util.concurrent.Executor background = java.util.concurrent.Executors.newCachedThreadPool();
+    private final java.util.Map<Object, Object> entries = new java.util.HashMap<>();
+
+    public Registry(byte kind) {
+    }
+
+    public synchronized Object lookup(Object key) {
+        return entries.get(key);
+    }
+
+    public static void execute(int kind, Runnable task) {
+        background.execute(task);
+    }
 }

@@ -13,6 +13,8 @@ import java.util.TreeMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
+import kotlin.collections.MapsKt;
+
 public class SurfaceOutputConfig implements ListenerAdapter {
     public Object value0;
     public Object value1;
@@ -31,7 +33,7 @@ public class SurfaceOutputConfig implements ListenerAdapter {
     public final Object get() {
         Executor executor = (Executor) ((ListenerAdapter) this.value0).get();
         BackendLookup backends = (BackendLookup) ((ListenerAdapter) this.value1).get();
-        EntryDispatcher dispatcher = (EntryDispatcher) ((EntryDispatcher) this.value2).get();
+        EntryDispatcher dispatcher = (EntryDispatcher) ((ListenerAdapter) this.value2).get();
         StoreHandle store = (StoreHandle) ((ListenerAdapter) this.value3).get();
         StoreHandle guard = (StoreHandle) ((ListenerAdapter) this.value4).get();
         return new ScheduledDispatcher(executor, backends, dispatcher, store, guard);
@@ -60,7 +62,7 @@ public class SurfaceOutputConfig implements ListenerAdapter {
 
     public SurfaceOutputConfig(Map map) {
         map.getClass();
-        this.value0 = MapUtils.toMutableMap(map);
+        this.value0 = MapsKt.toMutableMap(map);
         this.value1 = new LinkedHashMap();
         this.value2 = new LinkedHashMap();
         this.value3 = new LinkedHashMap();
@@ -80,7 +82,7 @@ public class SurfaceOutputConfig implements ListenerAdapter {
         }
     }
 
-    public int[] readRange(int i, int i1) {
+    public int[] readRange(int i, int i1) throws ValidationError {
         SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
         return ((Encoder)this.value3).readRange(i, i1);
     }
@@ -96,7 +98,7 @@ public class SurfaceOutputConfig implements ListenerAdapter {
         }
     }
 
-    public void write(int from, int count) throws ValidationError, RangeError {
+    public void write(int from, int count) throws ValidationError, ValidationFailure {
         SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
         ((Encoder)this.value3).write(from, count);
     }
@@ -106,7 +108,7 @@ public class SurfaceOutputConfig implements ListenerAdapter {
         ((Encoder)this.value3).writeAll(blob, blobLen);
     }
 
-    public int[] readSecondaryRange(int index, int length) {
+    public int[] readSecondaryRange(int index, int length) throws ValidationError {
         SurfaceOutputConfig.checkNotNull(((Encoder)this.value4));
         return ((Encoder)this.value4).readRange(index, length);
     }
@@ -133,29 +135,29 @@ public class SurfaceOutputConfig implements ListenerAdapter {
         if(((Integer)this.value3) == null) {
             missing = String.valueOf(missing) + " surfaceGroupId";
         }
-        if(((Request)this.value4) == null) {
+        if(((DynamicRange)this.value4) == null) {
             missing = String.valueOf(missing) + " dynamicRange";
         }
         if(!missing.isEmpty()) {
             DebugLog.report("Missing required properties:" + missing);
             return null;
         }
-        return new OutputSpec(((Callback)this.value0), ((List)this.value1), ((Integer)this.value2), ((Integer)this.value3), ((Request)this.value4));
+        return new OutputSpec(((Callback)this.value0), ((List)this.value1), ((Integer)this.value2), ((Integer)this.value3), ((DynamicRange)this.value4));
     }
 
     public final void connectEdges(CameraHandle primaryCamera, CameraHandle secondaryCamera, EntryKey primaryEdge, EntryKey secondaryEdge, Map.Entry entry) {
         EntryKey outputEdge = (EntryKey)entry.getValue();
-        Logs.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
+        Logging.debug("DualSurfaceProcessorNode", "     -> outputEdge = " + outputEdge);
         TransformInfo primaryInfo = new TransformInfo(primaryEdge.streamSpec.resolution, ((EdgePair)entry.getKey()).primary.cropRect, (primaryEdge.hasTransform ? primaryCamera : null), ((EdgePair)entry.getKey()).primary.rotation, ((EdgePair)entry.getKey()).primary.mirrored);
         TransformInfo secondaryInfo = new TransformInfo(secondaryEdge.streamSpec.resolution, ((EdgePair)entry.getKey()).secondary.cropRect, (secondaryEdge.hasTransform ? secondaryCamera : null), ((EdgePair)entry.getKey()).secondary.rotation, ((EdgePair)entry.getKey()).secondary.mirrored);
         short targets = ((EdgePair)entry.getKey()).primary.targets;
         outputEdge.getClass();
-        ThreadChecks.checkMainThread();
+        Threads.checkMainThread();
         outputEdge.checkNotClosed();
         Checks.checkState("Consumer can only be linked once.", !outputEdge.linked);
         outputEdge.linked = true;
         SurfaceSource surface = outputEdge.surface;
-        FutureResult linked = Wrappers.transformAsync(surface.surfaceFuture(), new SurfaceLinkFunction(outputEdge, surface, targets, primaryInfo, secondaryInfo), MainExecutors.mainThread());
+        TransformResult linked = Wrappers.transformAsync(surface.surfaceFuture(), new SurfaceLinkFunction(outputEdge, surface, targets, primaryInfo, secondaryInfo), MainExecutors.mainThread());
         CameraContext cameraContext = new CameraContext(this, outputEdge, (byte)15, false);
         ScheduledExecutorService executor = MainExecutors.mainThread();
         linked.addListener(new CallbackDispatch(linked, cameraContext, (byte)0), executor);

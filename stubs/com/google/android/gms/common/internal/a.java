@@ -1,4 +1,4 @@
-/* Stand-in (compile only) for Play services' BaseGmsClient: its scopes (w), failure listener (o) and service request (m). */
+/* Stand-in (compile only) for Play services' BaseGmsClient: its scopes (w), failure listener (o), service request (m) and bound service (r). */
 package com.google.android.gms.common.internal;
 
 import java.util.Set;
@@ -10,4 +10,6 @@ public abstract class a {
     public MultiRoleHolder o;
 
     public abstract void m(Object accessor, Set scopes);
+
+    public abstract android.os.IInterface r();
 }

@@ -1,0 +1,7 @@
+/* Stand-in (compile only) for CameraX camera2's UseTorchAsFlashQuirk. */
+package androidx.camera.camera2.internal.compat.quirk;
+
+import unnamed.DeviceQuirk;
+
+public final class UseTorchAsFlashQuirk implements DeviceQuirk {
+}

@@ -1,0 +1,6 @@
+/* Stand-in (compile only) for androidx.webkit's ScriptHandler (an AAR). */
+package androidx.webkit;
+
+public interface ScriptHandler {
+    void remove();
+}
