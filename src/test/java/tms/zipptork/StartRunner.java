@@ -21,9 +21,13 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -104,7 +108,9 @@ public class StartRunner {
     // One branch a host action.
     private void step(JsonNode step) throws Exception {
         if (step.has("ipc")) {
-            ((Ipc) shadowOf(webView).getJavascriptInterface("ipc")).postMessage(step.get("ipc").toString());
+            // $FILES stands for the app's files folder, whose path the page gets from Rust.
+            ((Ipc) shadowOf(webView).getJavascriptInterface("ipc"))
+                    .postMessage(step.get("ipc").toString().replace("$FILES", activity.getFilesDir().getPath()));
         } else if (step.has("bridge")) {
             System.out.println("return " + call(shadowOf(webView).getJavascriptInterface(step.get("bridge").asText()),
                     step.get("call").asText(), step.path("args")));
@@ -126,6 +132,17 @@ public class StartRunner {
                 pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? Color.BLACK : Color.WHITE;
             }
             ScanCameraProvider.show(Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888));
+        } else if (step.has("file")) {
+            // A file the Rust core writes: files/NAME in the app's files folder, evidence/NAME in
+            // its evidence folder.
+            String name = step.get("file").asText();
+            File base = name.startsWith("evidence/") ? activity.getExternalFilesDir("rf-evidence") : activity.getFilesDir();
+            File file = new File(base, name.substring(name.indexOf('/') + 1));
+            file.getParentFile().mkdirs();
+            byte[] bytes = step.get("text").asText().getBytes(StandardCharsets.UTF_8);
+            Files.write(file.toPath(), bytes);
+            System.out.println("wrote " + name + ", size " + bytes.length + ", sha256 "
+                    + String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(bytes))));
         } else if (step.has("wait")) {
             for (long left = step.get("wait").asLong(); left > 0; left -= 10) {
                 Thread.sleep(10);
@@ -209,6 +226,12 @@ public class StartRunner {
     private boolean startServices() {
         boolean started = false;
         Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = services.get(name);
