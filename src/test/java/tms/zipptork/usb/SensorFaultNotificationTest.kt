@@ -32,18 +32,6 @@ class SensorFaultNotificationTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun send(cmd: String, args: String, answers: MutableList<JsonNode>) =
-        PluginManager.runCommand(0, "tms-usb", cmd, args) { ok, json ->
-            answers.add(if (ok) Invoke.MAPPER.readTree(json) else Invoke.MAPPER.createObjectNode().put("error", Invoke.MAPPER.readTree(json)["message"].asText()))
-        }
-
-    private fun call(cmd: String, args: String = "{}"): JsonNode {
-        val answers = ArrayList<JsonNode>()
-        send(cmd, args, answers)
-        shadowOf(Looper.getMainLooper()).idle()
-        return answers.single()
-    }
-
     @Test
     fun permissionIsAskedOnceAndAfterARefusalAnswersDeniedWithoutAPrompt() {
         val answers = ArrayList<JsonNode>()

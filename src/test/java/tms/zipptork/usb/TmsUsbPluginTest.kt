@@ -21,6 +21,19 @@ import tms.zipptork.MainActivity
 import tms.zipptork.UsbHost
 
 // The tms-usb plugin as MainActivity registers it, called as the page's ipc calls it.
+// Runs a tms-usb command as the page would and collects its answers; an error as {"error": message}.
+internal fun send(cmd: String, args: String, answers: MutableList<JsonNode>) =
+    PluginManager.runCommand(0, "tms-usb", cmd, args) { ok, json ->
+        answers.add(if (ok) Invoke.MAPPER.readTree(json) else Invoke.MAPPER.createObjectNode().put("error", Invoke.MAPPER.readTree(json)["message"].asText()))
+    }
+
+internal fun call(cmd: String, args: String = "{}"): JsonNode {
+    val answers = ArrayList<JsonNode>()
+    send(cmd, args, answers)
+    shadowOf(Looper.getMainLooper()).idle()
+    return answers.single()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [UsbHost::class])
 class TmsUsbPluginTest {
@@ -37,18 +50,6 @@ class TmsUsbPluginTest {
     @After
     fun stop() {
         controller.destroy()
-    }
-
-    private fun send(cmd: String, args: String, answers: MutableList<JsonNode>) =
-        PluginManager.runCommand(0, "tms-usb", cmd, args) { ok, json ->
-            answers.add(if (ok) Invoke.MAPPER.readTree(json) else Invoke.MAPPER.createObjectNode().put("error", Invoke.MAPPER.readTree(json)["message"].asText()))
-        }
-
-    private fun call(cmd: String, args: String = "{}"): JsonNode {
-        val answers = ArrayList<JsonNode>()
-        send(cmd, args, answers)
-        shadowOf(Looper.getMainLooper()).idle()
-        return answers.single()
     }
 
     private fun open() = call("open", """{"deviceId":${UsbHost.device.deviceId},"sessionId":1,"generation":1}""")
