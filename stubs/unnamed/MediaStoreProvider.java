@@ -1,7 +1,7 @@
 /*
  * Stand-in for the system's MediaStore provider (a host, authority "media"): each inserted row
- * keeps its values and a file named by its DISPLAY_NAME under media-host/<id> in the app's data
- * folder; its content URI is the collection URI with the id appended. Serves insert, update,
+ * keeps its values and a file named by its DISPLAY_NAME (or, with none, by its id) under
+ * media-host/<id> in the app's data folder; its content URI is the collection URI with the id appended. Serves insert, update,
  * delete and opening a row's file.
  * Under Robolectric: Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
  */
@@ -38,7 +38,8 @@ public final class MediaStoreProvider extends ContentProvider {
             return null;
         }
         rows.put(id, new ContentValues(values));
-        files.put(id, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        files.put(id, new File(dir, name == null ? Long.toString(id) : name));
         return ContentUris.withAppendedId(uri, id);
     }
 

@@ -3,7 +3,7 @@
  * {"cmd":"plugin:<plugin>|<command>","callback":N,"error":M,"payload":{...}}, runs the command
  * through PluginManager and answers on the same WebView with window["_N"](data) or
  * window["_M"](error). handleRequest serves the front end's files from assets, a single byte range
- * as 206 with just that range's bytes. The other calls are recorded.
+ * as 206 with just that range's bytes (416 when it starts past the end). The other calls are recorded.
  */
 package tms.zipptork;
 
@@ -90,6 +90,10 @@ public final class Rust {
             return new WebResourceResponse(type, null, 200, "OK", headers, new ByteArrayInputStream(body));
         }
         int from = Integer.parseInt(matcher.group(1));
+        if (from >= body.length) {
+            headers.put("Content-Range", "bytes */" + body.length);
+            return new WebResourceResponse(type, null, 416, "Range Not Satisfiable", headers, new ByteArrayInputStream(new byte[0]));
+        }
         int to = matcher.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(matcher.group(2)), body.length - 1);
         headers.put("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
         return new WebResourceResponse(type, null, 206, "Partial Content", headers,

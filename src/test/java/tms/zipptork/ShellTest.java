@@ -93,7 +93,7 @@ public class ShellTest {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    private static WebResourceRequest request(String url, Map<String, String> headers) {
+    static WebResourceRequest request(String url, Map<String, String> headers) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }

@@ -3,17 +3,30 @@ package tms.zipptork;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ServiceWorkerClient;
+import android.webkit.ServiceWorkerController;
+import android.webkit.ServiceWorkerWebSettings;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -22,6 +35,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -29,21 +44,31 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import tms.zipptork.usb.NativeIngress;
 
 import unnamed.DocumentTreeProvider;
 import unnamed.MediaStoreProvider;
@@ -54,8 +79,12 @@ import unnamed.ScanCameraProvider;
  * one JSON object a line (see README). Run with mvn -B -q test -Dtest=StartRunner -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartRunner.PrintingWebView.class, UsbHost.class})
+@Config(shadows = {StartRunner.PrintingWebView.class, StartRunner.ServiceWorkers.class, UsbHost.class})
 public class StartRunner {
+
+    private static final Pattern TICKET = Pattern.compile("\"commandTicket\":\"([^\"]+)\"");
+    // The last command ticket the page was given, for $TICKET.
+    private static String ticket = "";
 
     /** Prints each script the page is asked to evaluate. */
     @Implements(WebView.class)
@@ -64,6 +93,10 @@ public class StartRunner {
         @Override
         protected void evaluateJavascript(String script, ValueCallback<String> callback) {
             System.out.println("eval " + script);
+            Matcher matcher = TICKET.matcher(script);
+            if (matcher.find()) {
+                ticket = matcher.group(1);
+            }
             super.evaluateJavascript(script, callback);
         }
 
@@ -76,12 +109,37 @@ public class StartRunner {
         }
     }
 
+    /** The host's service-worker controller: keeps the client it is given. */
+    @Implements(ServiceWorkerController.class)
+    public static class ServiceWorkers {
+        static ServiceWorkerClient client;
+
+        @Implementation
+        protected static ServiceWorkerController getInstance() {
+            return new ServiceWorkerController() {
+                public ServiceWorkerWebSettings getServiceWorkerWebSettings() {
+                    return null;
+                }
+
+                public void setServiceWorkerClient(ServiceWorkerClient given) {
+                    client = given;
+                }
+            };
+        }
+    }
+
     private final ObjectMapper mapper = new ObjectMapper();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RustWebView webView;
-    private ShadowActivity.PermissionsRequest answeredPrompt;
+    // The permission prompt the system shows, and the other activities started for a result.
+    private Intent prompt;
+    private JsPromptResult jsResult;
+    private final List<Intent> waiting = new ArrayList<>();
+    private int rustCalls;
+    private int nativeCalls;
 
     @Test
     public void run() throws Exception {
@@ -91,10 +149,7 @@ public class StartRunner {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
-        settle();
+        launch();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
             if (line.isBlank()) {
                 continue;
@@ -105,15 +160,26 @@ public class StartRunner {
         }
     }
 
+    private void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        prompt = null;
+        waiting.clear();
+        System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
+        settle();
+    }
+
     // One branch a host action.
     private void step(JsonNode step) throws Exception {
         if (step.has("ipc")) {
             // $FILES stands for the app's files folder, whose path the page gets from Rust.
             ((Ipc) shadowOf(webView).getJavascriptInterface("ipc"))
-                    .postMessage(step.get("ipc").toString().replace("$FILES", activity.getFilesDir().getPath()));
+                    .postMessage(step.get("ipc").toString().replace("$FILES", activity.getFilesDir().getPath()).replace("$TICKET", ticket));
         } else if (step.has("bridge")) {
-            System.out.println("return " + call(shadowOf(webView).getJavascriptInterface(step.get("bridge").asText()),
-                    step.get("call").asText(), step.path("args")));
+            Object bridge = shadowOf(webView).getJavascriptInterface(step.get("bridge").asText());
+            System.out.println(bridge == null ? "no interface " + step.get("bridge").asText()
+                    : "return " + call(bridge, step.get("call").asText(), step.path("args")));
         } else if (step.has("window")) {
             System.out.println("systemBarsAppearance " + activity.getWindow().getInsetsController().getSystemBarsAppearance());
         } else if (step.has("grant") || step.has("deny")) {
@@ -169,37 +235,203 @@ public class StartRunner {
                 UsbHost.answerPermission(step.get("usbPermission").asBoolean());
             }
         } else if (step.has("permission")) {
-            ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
-            if (prompt == null || prompt == answeredPrompt) {
+            // The system's prompt answers through the activity's result, which also closes it.
+            collect();
+            if (prompt == null) {
                 System.out.println("no permission prompt");
                 return;
             }
-            answeredPrompt = prompt;
+            String[] names = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             boolean grant = step.get("permission").asBoolean();
             if (grant) {
-                shadowOf(activity.getApplication()).grantPermissions(prompt.requestedPermissions);
+                shadowOf(activity.getApplication()).grantPermissions(names);
             }
-            int[] results = new int[prompt.requestedPermissions.length];
+            int[] results = new int[names.length];
             Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, results);
+            Intent answered = prompt;
+            prompt = null;
+            shadowOf(activity).receiveResult(answered, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         } else if (step.has("result")) {
-            // Permission prompts are started for a result too; they are answered by "permission".
-            ShadowActivity.IntentForResult started;
-            do {
-                started = shadowOf(activity).getNextStartedActivityForResult();
-            } while (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction()));
-            if (started == null) {
+            collect();
+            if (waiting.isEmpty()) {
                 System.out.println("no activity waits for a result");
                 return;
             }
-            if (step.get("result").asText().equals("tree")) {
-                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent started = waiting.remove(0);
+            String result = step.get("result").asText();
+            if (result.equals("tree")) {
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
                         new Intent().setData(DocumentsContract.buildTreeDocumentUri(DocumentTreeProvider.AUTHORITY, "Download")));
+            } else if (result.equals("photo")) {
+                // The camera app writes its picture to the output URI.
+                try (OutputStream out = activity.getContentResolver().openOutputStream(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+                    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
             } else {
-                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+                shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
             }
+        } else if (step.has("asset")) {
+            Rust.assets.put(step.get("asset").asText(), step.get("text").asText().getBytes(StandardCharsets.UTF_8));
+        } else if (step.has("request")) {
+            // The engine asks the app's WebView client for a page resource and reads the answer,
+            // skipping a range's start itself.
+            JsonNode request = step.get("request");
+            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            if (request.has("headers")) {
+                headers.putAll(mapper.convertValue(request.get("headers"), Map.class));
+            }
+            WebResourceResponse response = shadowOf(webView).getWebViewClient()
+                    .shouldInterceptRequest(webView, ShellTest.request(request.get("url").asText(), headers));
+            if (response == null) {
+                System.out.println("response null, the engine loads it");
+                return;
+            }
+            InputStream data = response.getData();
+            String range = headers.get("Range");
+            if (response.getStatusCode() == 206 && range != null) {
+                data.skip(Long.parseLong(range.substring(6, range.indexOf('-'))));
+            }
+            System.out.println("response " + response.getStatusCode() + " " + response.getReasonPhrase() + ", " + response.getMimeType()
+                    + ", " + new TreeMap<>(response.getResponseHeaders()) + ", body " + new String(data.readAllBytes(), StandardCharsets.UTF_8));
+        } else if (step.has("serviceWorker")) {
+            WebResourceResponse response = ServiceWorkers.client.shouldInterceptRequest(ShellTest.request(step.get("serviceWorker").asText(), Map.of()));
+            System.out.println(response == null ? "service worker request passes" : "service worker request " + response.getStatusCode());
+        } else if (step.has("js")) {
+            JsonNode js = step.get("js");
+            RustWebChromeClient chrome = (RustWebChromeClient) shadowOf(webView).getWebChromeClient();
+            JsPromptResult result = new JsPromptResult(answer -> System.out.println("page gets "
+                    + (js.has("prompt") ? "\"" + ((JsPromptResult) answer).getStringResult() + "\"" : "confirm")));
+            jsResult = result;
+            if (js.has("alert")) {
+                chrome.onJsAlert(webView, webView.getUrl(), js.get("alert").asText(), result);
+            } else if (js.has("confirm")) {
+                chrome.onJsConfirm(webView, webView.getUrl(), js.get("confirm").asText(), result);
+            } else {
+                chrome.onJsPrompt(webView, webView.getUrl(), js.get("prompt").asText(), js.path("default").asText(""), result);
+            }
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            StringBuilder shown = new StringBuilder("dialog \"" + shadowOf(dialog).getMessage() + "\", buttons");
+            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+                Button button = dialog.getButton(which);
+                if (button.getVisibility() == View.VISIBLE) {
+                    shown.append(" ").append(button.getText());
+                }
+            }
+            if (shadowOf(dialog).getView() instanceof EditText) {
+                shown.append(", field \"").append(((EditText) shadowOf(dialog).getView()).getText()).append("\"");
+            }
+            System.out.println(shown);
+        } else if (step.has("dialog")) {
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                System.out.println("no dialog");
+                return;
+            }
+            JsonNode answer = step.get("dialog");
+            if (answer.has("text")) {
+                ((EditText) shadowOf(dialog).getView()).setText(answer.get("text").asText());
+            }
+            if (answer.asText().equals("back")) {
+                dialog.onBackPressed();
+            } else {
+                dialog.getButton(answer.asText().equals("cancel") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            settle();
+            // Robolectric's JsResult only records a cancel.
+            if (shadowOf(jsResult).wasCancelled()) {
+                System.out.println("page gets cancel");
+            }
+        } else if (step.has("geolocation")) {
+            ((RustWebChromeClient) shadowOf(webView).getWebChromeClient()).onGeolocationPermissionsShowPrompt(step.get("geolocation").asText(),
+                    (origin, allow, retain) -> System.out.println("geolocation " + origin + " allow=" + allow + " retain=" + retain));
+        } else if (step.has("webPermission")) {
+            String[] resources = mapper.convertValue(step.get("webPermission"), String[].class);
+            shadowOf(webView).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() {
+                    return Uri.parse(MainActivity.START_URL);
+                }
+
+                public String[] getResources() {
+                    return resources;
+                }
+
+                public void grant(String[] granted) {
+                    System.out.println("page granted " + Arrays.toString(granted));
+                }
+
+                public void deny() {
+                    System.out.println("page denied");
+                }
+            });
+        } else if (step.has("fileChooser")) {
+            JsonNode chooser = step.get("fileChooser");
+            String[] accept = mapper.convertValue(chooser.path("accept"), String[].class);
+            boolean shown = shadowOf(webView).getWebChromeClient().onShowFileChooser(webView,
+                    uris -> System.out.println("page gets " + Arrays.toString(uris)), new WebChromeClient.FileChooserParams() {
+                        public int getMode() {
+                            return MODE_OPEN;
+                        }
+
+                        public String[] getAcceptTypes() {
+                            return accept;
+                        }
+
+                        public boolean isCaptureEnabled() {
+                            return chooser.path("capture").asBoolean();
+                        }
+
+                        public CharSequence getTitle() {
+                            return null;
+                        }
+
+                        public String getFilenameHint() {
+                            return null;
+                        }
+
+                        public Intent createIntent() {
+                            return null;
+                        }
+                    });
+            if (!shown) {
+                System.out.println("file chooser left to the engine");
+            }
+        } else if (step.has("lifecycle")) {
+            String change = step.get("lifecycle").asText();
+            if (change.equals("stop")) {
+                controller.pause().stop();
+            } else if (change.equals("start")) {
+                controller.restart().resume();
+            } else {
+                controller.pause().stop().destroy();
+                launch();
+            }
+        } else if (step.has("calls")) {
+            System.out.println("rust " + Rust.calls.subList(rustCalls, Rust.calls.size())
+                    + ", native " + NativeIngress.calls.subList(nativeCalls, NativeIngress.calls.size()));
+            rustCalls = Rust.calls.size();
+            nativeCalls = NativeIngress.calls.size();
+        } else if (step.has("exited")) {
+            JsonNode exit = step.get("exited");
+            shadowOf(activity.getSystemService(ActivityManager.class)).addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                    .setProcessName(activity.getPackageName()).setTimestamp(System.currentTimeMillis()).setPid(exit.get("pid").asInt())
+                    .setReason(exit.get("reason").asInt()).setDescription(exit.path("description").asText(null)).build());
         } else {
             System.out.println("unknown step");
+        }
+    }
+
+    // Sorts what was started for a result: the system's permission prompt, or another activity.
+    private void collect() {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                prompt = started.intent;
+            } else {
+                waiting.add(started.intent);
+            }
         }
     }
 
