@@ -8,7 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -22,6 +29,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +63,7 @@ import unnamed.ScanCameraProvider;
  * one JSON object a line (see README). Run with mvn -B -q test -Dtest=StartRunner -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartRunner.PrintingWebView.class, UsbHost.class})
+@Config(shadows = {StartRunner.PrintingWebView.class, UsbHost.class, PrintHost.class})
 public class StartRunner {
 
     /** Prints each script the page is asked to evaluate. */
@@ -73,6 +82,31 @@ public class StartRunner {
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
             performSuccessfulPageLoadClientCallbacks();
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+
+        // The engine's print renderer: the loaded page laid out as one page, written as it was loaded.
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+            byte[] page = getLastLoadDataWithBaseURL().data.getBytes(StandardCharsets.UTF_8);
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
+                        LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(documentName).setPageCount(1).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
+                        WriteResultCallback callback) {
+                    try {
+                        new FileOutputStream(destination.getFileDescriptor()).write(page);
+                    } catch (IOException e) {
+                        callback.onWriteFailed(e.getMessage());
+                        return;
+                    }
+                    callback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
+                }
+            };
         }
     }
 

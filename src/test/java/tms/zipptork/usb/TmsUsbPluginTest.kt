@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tms.zipptork.MainActivity
+import tms.zipptork.PrintHost
+import tms.zipptork.StartRunner
 import tms.zipptork.UsbHost
 
 // The tms-usb plugin as MainActivity registers it, called as the page's ipc calls it.
@@ -129,6 +131,18 @@ class TmsUsbPluginTest {
         assertEquals("nativeEndUsbSession(1, 1)", NativeIngress.calls.single())
         call("close")
         assertEquals("open", open()["state"].asText())
+    }
+
+    // The report is printed by the host's print service and the command resolves; the print view
+    // is released once the job is finished, so a second report right after prints too.
+    @Test
+    @Config(shadows = [StartRunner.PrintingWebView::class, PrintHost::class])
+    fun reportPrintsAndASecondOneRightAfterPrintsToo() {
+        for (text in listOf("OK 42", "OK 43")) {
+            val svg = "<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'><text x='2' y='15'>$text</text></svg>"
+            assertTrue(call("printToolInspectionReport", """{"jobName":"Torque tool 7","svg":"$svg"}""").isNull)
+            assertTrue(String(PrintHost.printed).contains(svg))
+        }
     }
 
     @Test
