@@ -11,7 +11,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,6 +42,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -79,7 +88,7 @@ import unnamed.ScanCameraProvider;
  * one JSON object a line (see README). Run with mvn -B -q test -Dtest=StartRunner -Dscript=FILE.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartRunner.PrintingWebView.class, StartRunner.ServiceWorkers.class, UsbHost.class})
+@Config(shadows = {StartRunner.PrintingWebView.class, StartRunner.ServiceWorkers.class, UsbHost.class, PrintHost.class})
 public class StartRunner {
 
     private static final Pattern TICKET = Pattern.compile("\"commandTicket\":\"([^\"]+)\"");
@@ -106,6 +115,31 @@ public class StartRunner {
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
             performSuccessfulPageLoadClientCallbacks();
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+
+        // The engine's print renderer: the loaded page laid out as one page, written as it was loaded.
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+            byte[] page = getLastLoadDataWithBaseURL().data.getBytes(StandardCharsets.UTF_8);
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal,
+                        LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(documentName).setPageCount(1).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal,
+                        WriteResultCallback callback) {
+                    try {
+                        new FileOutputStream(destination.getFileDescriptor()).write(page);
+                    } catch (IOException e) {
+                        callback.onWriteFailed(e.getMessage());
+                        return;
+                    }
+                    callback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
+                }
+            };
         }
     }
 
