@@ -1,6 +1,7 @@
 /*
  * A two-argument callback whose one method the implementers write as set, accept or fail. Each
- * name forwards to the next, so a call under any name reaches the method the class wrote.
+ * name forwards to the next (set to accept, accept to fail), so a call reaches the method the class
+ * wrote only when that method is the called one or comes after it; otherwise fail throws.
  */
 package unnamed;
 

@@ -1,12 +1,14 @@
 /*
  * The app's activity: it builds the WebView with its clients, the "ipc" bridge to Rust and the
- * system UI bridge, and hands it to the plugins. The lifecycle observers stand in for
- * ProcessLifecycleOwner's, so they are added once per process.
+ * system UI bridge, and hands it to the plugins. WryLifecycleObserver stands in for
+ * ProcessLifecycleOwner's, so it is added once per process; the stop notice follows the activity
+ * that is showing, so TmsMeasurementLifecycleObserver is added to each MainActivity.
  */
 package tms.zipptork;
 
 import android.app.AlertDialog;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowInsets;
 
@@ -35,7 +37,8 @@ public final class MainActivity extends TauriActivity {
         ActivityHolder.pickerState.pickerActivity = this;
         TmsEdgeToEdgeKt.applyEdgeToEdge(getWindow());
         getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
-            imeVisible = insets.isVisible(WindowInsets.Type.ime());
+            // WindowInsets.isVisible exists from API 30; below, the IME state is not reported.
+            imeVisible = Build.VERSION.SDK_INT >= 30 && insets.isVisible(WindowInsets.Type.ime());
             return view.onApplyWindowInsets(insets);
         });
         PluginManager.load("tms-usb", new TmsUsbPlugin(this));
@@ -61,8 +64,8 @@ public final class MainActivity extends TauriActivity {
         if (!observersAdded) {
             observersAdded = true;
             getLifecycle().addObserver(WryLifecycleObserver.INSTANCE);
-            getLifecycle().addObserver(TmsMeasurementLifecycleObserver.INSTANCE);
         }
+        getLifecycle().addObserver(TmsMeasurementLifecycleObserver.INSTANCE);
         CustomProtocolHostGuard.blockServiceWorkers(Collections.singleton(Uri.parse(START_URL).getHost()));
         // Rust makes the WebView and loads the start page; here the activity does it in its place.
         Rust.webViews.put(webView.getId_2(), webView);

@@ -34,9 +34,23 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
 
     private var permissionListener: ((Boolean?) -> Any?)? = null
 
-    // The listener hears true only when every permission asked for was granted.
+    // The listener hears true only when every permission asked for was granted; an empty result
+    // (Android's answer to a request made while another prompt is open) is a refusal.
     private val permissionLauncher: g2 = activity.registerForActivityResult(ContractHolder(2)) { result ->
-        permissionListener?.invoke((result as Map<*, *>).values.all { it == true })
+        val listener = permissionListener
+        permissionListener = null
+        val granted = (result as Map<*, *>).values
+        listener?.invoke(granted.isNotEmpty() && granted.all { it == true })
+    }
+
+    // A request while this client's prompt is open is refused at once; the open one keeps its answer.
+    private fun askPermissions(permissions: Array<String>, listener: (Boolean?) -> Any?) {
+        if (permissionListener != null) {
+            listener(false)
+            return
+        }
+        permissionListener = listener
+        permissionLauncher.launch(permissions)
     }
 
     private var activityListener: ((z1?) -> Any?)? = null
@@ -57,14 +71,23 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
         if (permissions.isEmpty()) {
             request.grant(request.resources)
         } else {
-            permissionListener = ResultHandler(request, request.resources, 1)
-            permissionLauncher.launch(permissions.toTypedArray())
+            askPermissions(permissions.toTypedArray(), ResultHandler(request, request.resources, 1))
         }
     }
 
     // Only a capture of an image is served; the photo goes to a new MediaStore image.
-    override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+    override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>?>, params: FileChooserParams): Boolean {
         if (!params.isCaptureEnabled || "image/*" !in params.acceptTypes) return false
+        val camera = arrayOf(Manifest.permission.CAMERA)
+        // ACTION_IMAGE_CAPTURE throws for an app that declares CAMERA without holding it.
+        if (!PermissionHelper.hasAllPermissions(activity, camera)) {
+            askPermissions(camera) { granted -> if (granted != true || !capture(callback)) callback.onReceiveValue(null) }
+            return true
+        }
+        return capture(callback)
+    }
+
+    private fun capture(callback: ValueCallback<Array<Uri>?>): Boolean {
         val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues()) ?: return false
         activityListener = ResultHandler(uri, callback, 0)
         activityLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri))
@@ -97,6 +120,7 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
     override fun onJsPrompt(view: WebView, url: String?, message: String?, defaultValue: String?, result: JsPromptResult): Boolean {
         if (activity.isFinishing) return true
         val input = EditText(view.context)
+        input.setText(defaultValue)
         AlertDialog.Builder(view.context)
             .setMessage(message)
             .setView(input)
@@ -114,8 +138,7 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
         if (PermissionHelper.hasAllPermissions(activity, geoPermissions)) {
             callback.invoke(origin, true, false)
         } else {
-            permissionListener = GeolocationPermissionCallback(callback, origin, this)
-            permissionLauncher.launch(geoPermissions)
+            askPermissions(geoPermissions, GeolocationPermissionCallback(callback, origin, this))
         }
     }
 

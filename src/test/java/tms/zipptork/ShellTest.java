@@ -1,5 +1,6 @@
 package tms.zipptork;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.EditText;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tms.zipptork.usb.NativeIngress;
@@ -184,17 +187,55 @@ public class ShellTest {
     public void permissionsAndGeolocation() {
         start();
         assertTrue(PermissionHelper.hasPermission(activity, Manifest.permission.CAMERA));
-        assertFalse(PermissionHelper.hasPermission(activity, Manifest.permission.RECORD_AUDIO));
+        assertFalse(PermissionHelper.hasPermission(activity, Manifest.permission.READ_CONTACTS));
+        List<String> allowed = new ArrayList<>();
+        RustWebChromeClient chrome = (RustWebChromeClient) shadowOf(webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://maps", (origin, allow, retain) -> allowed.add(origin + " " + allow));
+        // A second request while the prompt is open is refused at once; the open one keeps its answer.
+        chrome.onGeolocationPermissionsShowPrompt("https://other", (origin, allow, retain) -> allowed.add(origin + " " + allow));
+        assertEquals(List.of("https://other false"), allowed);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        List<Boolean> allowed = new ArrayList<>();
-        ((RustWebChromeClient) shadowOf(webView).getWebChromeClient())
-                .onGeolocationPermissionsShowPrompt("https://maps", (origin, allow, retain) -> allowed.add(allow));
-        assertTrue(allowed.isEmpty());
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        // Fine location refused, coarse held: from API 31 the origin still gets the position.
-        assertEquals(List.of(true), allowed);
+        // Fine location refused, coarse granted: from API 31 the origin still gets the position.
+        assertEquals(List.of("https://other false", "https://maps true"), allowed);
+    }
+
+    @Test
+    public void pageRequestWhileTheAppsPromptIsOpenIsRefused() {
+        start();
+        post("plugin:tms-usb|requestSensorFaultNotificationPermission", 13);
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        // Android answers a request made while another prompt is open with an empty result.
+        List<Boolean> allowed = new ArrayList<>();
+        ((RustWebChromeClient) shadowOf(webView).getWebChromeClient())
+                .onGeolocationPermissionsShowPrompt("https://maps", (origin, allow, retain) -> allowed.add(allow));
+        assertEquals(List.of(false), allowed);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(code, new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window[\"_13\"]({\"status\":\"granted\"})", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void photoInputAsksForTheCameraFirst() {
+        start();
+        List<Uri[]> photos = new ArrayList<>();
+        ((RustWebChromeClient) shadowOf(webView).getWebChromeClient()).onShowFileChooser(webView, photos::add,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+                    public boolean isCaptureEnabled() { return true; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(Collections.singletonList(null), photos);
     }
 
     @Test
@@ -202,8 +243,10 @@ public class ShellTest {
         start();
         List<String> answers = new ArrayList<>();
         RustWebChromeClient chrome = (RustWebChromeClient) shadowOf(webView).getWebChromeClient();
-        chrome.onJsPrompt(webView, "", "Name?", "", new JsPromptResult(r -> answers.add(((JsPromptResult) r).getStringResult())));
-        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("  Ann \n");
+        chrome.onJsPrompt(webView, "", "Name?", "T-1", new JsPromptResult(r -> answers.add(((JsPromptResult) r).getStringResult())));
+        EditText field = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals("T-1", field.getText().toString());
+        field.setText("  Ann \n");
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of("Ann"), answers);
         JsResult confirmed = new JsResult(r -> { });
@@ -220,11 +263,21 @@ public class ShellTest {
     public void lifecycleNotices() {
         MainActivity.observersAdded = false;
         int before = Rust.calls.size();
-        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        // Launched again in the same process: the stop notice follows the new activity.
+        ActivityController<MainActivity> relaunched = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(List.of("onFirstActivityCreate", "onFirstActivityCreateWry"), Rust.calls.subList(before, Rust.calls.size()));
         NativeIngress.calls.clear();
-        first.pause().stop();
+        relaunched.pause().stop();
         assertEquals(List.of("nativeAppLifecycleChanged(true)"), NativeIngress.calls);
+    }
+
+    @Test
+    public void preflightIsTheLauncherAndStartsMainActivity() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("tms.zipptork");
+        assertEquals(WebViewPreflightActivity.class.getName(), launch.getComponent().getClassName());
+        Activity preflight = Robolectric.buildActivity(WebViewPreflightActivity.class, launch).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(preflight).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(preflight.isFinishing());
     }
 }

@@ -91,7 +91,11 @@ public class StartRunner {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // As the system does: the launcher first, then the activity it starts.
+        Activity preflight = Robolectric.buildActivity(WebViewPreflightActivity.class).setup().get();
+        Intent started = shadowOf(preflight).getNextStartedActivity();
+        System.out.println("started " + preflight.getClass().getName() + ", which started " + started.getComponent().getClassName());
+        activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         System.out.println("started " + activity.getClass().getName() + ", page " + webView.getUrl());
         settle();
