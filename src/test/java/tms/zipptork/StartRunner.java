@@ -194,8 +194,12 @@ public class StartRunner {
         }
     }
 
+    // As the system does: the launcher first, then the activity it starts.
     private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity preflight = Robolectric.buildActivity(WebViewPreflightActivity.class).setup().get();
+        Intent started = shadowOf(preflight).getNextStartedActivity();
+        System.out.println("started " + preflight.getClass().getName() + ", which started " + started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class, started).setup();
         activity = controller.get();
         webView = (RustWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         prompt = null;
