@@ -1,8 +1,8 @@
 /*
  * Stand-in for the system's MediaStore provider (a host, authority "media"): each inserted row
  * keeps its values and a file named by its DISPLAY_NAME (or, with none, by its id) under
- * media-host/<id> in the app's data folder; its content URI is the collection URI with the id appended. Serves insert, update,
- * delete and opening a row's file.
+ * media-host/<id> in the app's data folder; its content URI is the collection URI with the id
+ * appended. Serves insert, update, delete and opening a row's file.
  * Under Robolectric: Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
  */
 package unnamed;

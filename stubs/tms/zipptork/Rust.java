@@ -3,7 +3,8 @@
  * {"cmd":"plugin:<plugin>|<command>","callback":N,"error":M,"payload":{...}}, runs the command
  * through PluginManager and answers on the same WebView with window["_N"](data) or
  * window["_M"](error). handleRequest serves the front end's files from assets, a single byte range
- * as 206 with just that range's bytes (416 when it starts past the end). The other calls are recorded.
+ * as 206 with just that range's bytes (416 when it starts past the end). The other calls are
+ * recorded.
  */
 package tms.zipptork;
 

@@ -29,7 +29,6 @@ import android.webkit.ServiceWorkerClient;
 import android.webkit.ServiceWorkerController;
 import android.webkit.ServiceWorkerWebSettings;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -379,7 +378,7 @@ public class StartRunner {
             }
             settle();
             // Robolectric's JsResult only records a cancel.
-            if (shadowOf(jsResult).wasCancelled()) {
+            if (jsResult != null && shadowOf(jsResult).wasCancelled()) {
                 System.out.println("page gets cancel");
             }
         } else if (step.has("geolocation")) {
@@ -406,33 +405,9 @@ public class StartRunner {
             });
         } else if (step.has("fileChooser")) {
             JsonNode chooser = step.get("fileChooser");
-            String[] accept = mapper.convertValue(chooser.path("accept"), String[].class);
             boolean shown = shadowOf(webView).getWebChromeClient().onShowFileChooser(webView,
-                    uris -> System.out.println("page gets " + Arrays.toString(uris)), new WebChromeClient.FileChooserParams() {
-                        public int getMode() {
-                            return MODE_OPEN;
-                        }
-
-                        public String[] getAcceptTypes() {
-                            return accept;
-                        }
-
-                        public boolean isCaptureEnabled() {
-                            return chooser.path("capture").asBoolean();
-                        }
-
-                        public CharSequence getTitle() {
-                            return null;
-                        }
-
-                        public String getFilenameHint() {
-                            return null;
-                        }
-
-                        public Intent createIntent() {
-                            return null;
-                        }
-                    });
+                    uris -> System.out.println("page gets " + Arrays.toString(uris)),
+                    ShellTest.fileInput(mapper.convertValue(chooser.path("accept"), String[].class), chooser.path("capture").asBoolean()));
             if (!shown) {
                 System.out.println("file chooser left to the engine");
             }
