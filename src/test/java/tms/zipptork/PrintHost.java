@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The print service for tests and the start runner: print() queues the job, and the spooler then
  * drives the app's adapter on the main thread (start, layout with the attributes given, write into
- * a file, finish) and prints what the printer got. The last document is kept in printed.
+ * a file, finish) and prints what the printer got and where. The last document is kept in printed.
  */
 @Implements(PrintManager.class)
 public class PrintHost {
@@ -50,7 +50,6 @@ public class PrintHost {
         ParcelFileDescriptor out;
         try {
             file = File.createTempFile("print", ".out");
-            file.deleteOnExit();
             out = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -70,7 +69,7 @@ public class PrintHost {
                         }
                         PrintAttributes.MediaSize media = attributes.getMediaSize();
                         System.out.println("printed " + name + ", " + media.getId() + (media.isPortrait() ? " portrait, " : " landscape, ")
-                                + printed.length + " bytes");
+                                + printed.length + " bytes in " + file);
                         adapter.onFinish();
                     }
                 });
