@@ -3,8 +3,8 @@
  * {"cmd":"plugin:<plugin>|<command>","callback":N,"error":M,"payload":{...}}, runs the command
  * through PluginManager and answers on the same WebView with window["_N"](data) or
  * window["_M"](error). handleRequest serves the front end's files from assets, a single byte range
- * as 206 with just that range's bytes (416 when it starts past the end). The other calls are
- * recorded.
+ * as 206 with just that range's bytes (416 when it starts past the end; one that ends before it
+ * starts is ignored, as HTTP says). The other calls are recorded.
  */
 package tms.zipptork;
 
@@ -87,7 +87,7 @@ public final class Rust {
         Map<String, String> headers = new HashMap<>();
         String range = request.getRequestHeaders().get("Range");
         Matcher matcher = RANGE.matcher(range == null ? "" : range);
-        if (!matcher.matches()) {
+        if (!matcher.matches() || !matcher.group(2).isEmpty() && Integer.parseInt(matcher.group(2)) < Integer.parseInt(matcher.group(1))) {
             return new WebResourceResponse(type, null, 200, "OK", headers, new ByteArrayInputStream(body));
         }
         int from = Integer.parseInt(matcher.group(1));

@@ -197,6 +197,8 @@ public class StartRunner {
     private void launch() {
         Activity preflight = Robolectric.buildActivity(WebViewPreflightActivity.class).setup().get();
         Intent started = shadowOf(preflight).getNextStartedActivity();
+        // Robolectric lists every start as one for a result too; this one waits for none.
+        shadowOf(preflight).getNextStartedActivityForResult();
         System.out.println("started " + preflight.getClass().getName() + ", which started " + started.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, started).setup();
         activity = controller.get();
