@@ -31,9 +31,10 @@ public interface ConfigOptions {
     public static void mergeInto(MutableConfig mutableConfig, ConfigOptions configOptions, ConfigOptions configOptions2, ConfigKey configKey) {
         if (Objects.equals(configKey, OutputConfig.RESOLUTION_SELECTOR)) {
             // The selector is read from the source store and the fallback from the other store.
-            // Either may be null because getOrDefault is given null as its default.
+            // Either may be null because getOrDefault is given null as its default, and the
+            // fallback also when there is no other store.
             SizeSelector selector = (SizeSelector) configOptions2.getOrDefault(configKey, null);
-            SizeSelector fallback = (SizeSelector) configOptions.getOrDefault(configKey, null);
+            SizeSelector fallback = configOptions == null ? null : (SizeSelector) configOptions.getOrDefault(configKey, null);
             OptionPriority options = configOptions2.getOptions(configKey);
             // With no source selector, the fallback is used as is. When both exist, each null
             // strategy in the source is filled from the fallback. For example, a source holding

@@ -15,11 +15,18 @@ public abstract class ImageYuvConverter {
                         if (format != 842094169) {
                             throw new ImageFormatException("Unsupported image format", 13);
                         }
-                        Checks.checkNotNull(null);
-                        throw null;
+                        // YV12 holds the Y plane, then the V plane, then the U plane; NV21 interleaves V and U.
+                        ByteBuffer yv12 = Checks.checkNotNull(image.buffer);
+                        int ySize = image.width * image.height;
+                        byte[] nv21 = new byte[ySize + ySize / 2];
+                        ((ByteBuffer) yv12.duplicate().rewind()).get(nv21, 0, ySize);
+                        for (int i = 0; i < ySize / 4; i++) {
+                            nv21[ySize + 2 * i] = yv12.get(ySize + i);
+                            nv21[ySize + 2 * i + 1] = yv12.get(ySize + ySize / 4 + i);
+                        }
+                        return ByteBuffer.wrap(nv21);
                     }
-                    Checks.checkNotNull(null);
-                    throw null;
+                    return Checks.checkNotNull(image.buffer);
                 }
                 Image.Plane[] planes = image.getPlanes();
                 Checks.checkNotNull(planes);

@@ -328,7 +328,7 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
                 while (it.hasNext()) {
                     DelegateHolder delegate = (DelegateHolder) it.next();
                     delegate.getClass();
-                    hashMap.put(CameraFeature.class, delegate.delegate);
+                    hashMap.put(delegate.delegate.getClass(), delegate.delegate);
                 }
                 this.target = hashMap;
                 return;

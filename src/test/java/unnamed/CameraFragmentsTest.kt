@@ -8,6 +8,7 @@ import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Range
 import android.util.Size
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLog
+import java.nio.ByteBuffer
 import java.util.concurrent.TimeoutException
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,22 @@ class CameraFragmentsTest {
         assertSame(aspect, selector.aspectStrategy)
         assertSame(size, selector.sizeStrategy)
         assertSame(ConfigSnapshot.EMPTY, ConfigOptions.merge(null, null))
+        // Without a second store, the first store's selector is kept as it is.
+        assertSame(first.getValue(OutputConfig.RESOLUTION_SELECTOR), ConfigOptions.merge(first, null).getValue(OutputConfig.RESOLUTION_SELECTOR))
+    }
+
+    @Test fun nv21FramesPassAsTheyAreAndYv12FramesInterleaveTheirChroma() {
+        val nv21 = ByteBuffer.wrap(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))
+        assertSame(nv21, ImageYuvConverter.toYuvBytes(ImageProxy(17, 4, 2, null, null, nv21)))
+        // The Y plane, then V (9, 10), then U (11, 12).
+        val yv12 = ByteBuffer.wrap(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 10, 12), ImageYuvConverter.toYuvBytes(ImageProxy(842094169, 4, 2, null, null, yv12)).array())
+    }
+
+    @Test fun delegatesAreKeptOnePerClass() {
+        val first = object : DelegateTarget {}
+        val second = object : DelegateTarget {}
+        assertEquals(mapOf(first.javaClass to first, second.javaClass to second), TaggedWrapper(setOf(DelegateHolder(first), DelegateHolder(second)), 0).target)
     }
 
     @Test fun cameraIdentifierComparesIdsAndCompatId() {

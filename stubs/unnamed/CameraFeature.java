@@ -1,5 +1,0 @@
-/* Stand-in (compile only) for a CameraX feature key type. */
-package unnamed;
-
-public interface CameraFeature {
-}
