@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public class ActivityResult extends z1 {
+public class ActivityResult extends androidx.activity.result.ActivityResult {
     public final int resultCode;
     public final Intent data;
 

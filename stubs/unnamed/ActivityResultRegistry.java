@@ -11,32 +11,34 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.activity.result.ActivityResultCallback;
+
 public final class ActivityResultRegistry {
     private final Activity activity;
-    private final Map<String, g2> launchers = new HashMap<>();
-    private final Map<Integer, a2> callbacks = new HashMap<>();
+    private final Map<String, ActivityResultLauncher> launchers = new HashMap<>();
+    private final Map<Integer, ActivityResultCallback> callbacks = new HashMap<>();
     private int nextRequestCode = 1;
 
     public ActivityResultRegistry(Activity activity) {
         this.activity = activity;
     }
 
-    public g2 register(String key, ContractHolder contract, a2 callback) {
+    public ActivityResultLauncher register(String key, ContractHolder contract, ActivityResultCallback callback) {
         unregister(key);
-        g2 launcher = new g2(this, key, nextRequestCode++, contract);
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, key, nextRequestCode++, contract);
         launchers.put(key, launcher);
         callbacks.put(launcher.requestCode, callback);
         return launcher;
     }
 
     void unregister(String key) {
-        g2 launcher = launchers.remove(key);
+        ActivityResultLauncher launcher = launchers.remove(key);
         if (launcher != null) {
             callbacks.remove(launcher.requestCode);
         }
     }
 
-    void launch(g2 launcher, Object input) {
+    void launch(ActivityResultLauncher launcher, Object input) {
         if (launchers.get(launcher.key) != launcher) {
             throw new IllegalStateException("launcher " + launcher.key + " is not registered");
         }
@@ -48,25 +50,25 @@ public final class ActivityResultRegistry {
     }
 
     boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-        a2 callback = callbacks.get(requestCode);
+        ActivityResultCallback callback = callbacks.get(requestCode);
         if (callback == null) {
             return false;
         }
-        callback.s(contractOf(requestCode).parseResult(resultCode, data));
+        callback.onActivityResult(contractOf(requestCode).parseResult(resultCode, data));
         return true;
     }
 
     boolean dispatchPermissions(int requestCode, String[] permissions, int[] grantResults) {
-        a2 callback = callbacks.get(requestCode);
+        ActivityResultCallback callback = callbacks.get(requestCode);
         if (callback == null) {
             return false;
         }
-        callback.s(contractOf(requestCode).parsePermissions(permissions, grantResults));
+        callback.onActivityResult(contractOf(requestCode).parsePermissions(permissions, grantResults));
         return true;
     }
 
     private ContractHolder contractOf(int requestCode) {
-        for (g2 launcher : launchers.values()) {
+        for (ActivityResultLauncher launcher : launchers.values()) {
             if (launcher.requestCode == requestCode) {
                 return launcher.contract;
             }

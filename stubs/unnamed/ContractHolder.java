@@ -1,12 +1,14 @@
 /*
  * Stand-in for androidx.activity's result contracts. Kind 1 is StartActivityForResult (an Intent
- * in, a z1 out); kind 2 is RequestMultiplePermissions (permission names in, a map of each name to
- * whether it was granted out).
+ * in, an ActivityResult out); kind 2 is RequestMultiplePermissions (permission names in, a map of
+ * each name to whether it was granted out).
  */
 package unnamed;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import androidx.activity.result.ActivityResult;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +21,7 @@ public final class ContractHolder {
     }
 
     public Object parseResult(int resultCode, Intent data) {
-        return new z1(resultCode, data);
+        return new ActivityResult(resultCode, data);
     }
 
     public Object parsePermissions(String[] permissions, int[] grantResults) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -21,7 +22,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
-    public final g2 registerForActivityResult(ContractHolder contract, a2 callback) {
+    public final ActivityResultLauncher registerForActivityResult(ContractHolder contract, ActivityResultCallback callback) {
         return resultRegistry.register("activity_rq#" + nextKey++, contract, callback);
     }
 

@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import androidx.activity.result.ActivityResultCallback
 import kotlin.jvm.internal.Ref
 import tms.zipptork.MainActivity
 
@@ -14,11 +15,11 @@ class PickerResultCallback(
     val callback: (Any?) -> Any?,
     val pickerCallback: (Any?, Any?) -> Any?,
     val launcherRef: Ref.ObjectRef<Any?>,
-) : a2 {
-    override fun s(result: Any?) {
-        val launcher = launcherRef.element as g2?
+) : ActivityResultCallback {
+    override fun onActivityResult(result: Any?) {
+        val launcher = launcherRef.element as ActivityResultLauncher?
         launcherRef.element = null
-        launcher?.b()
+        launcher?.unregister()
         val state = ActivityHolder.pickerState
         if (state.guard !== pending) return
         state.guard = null

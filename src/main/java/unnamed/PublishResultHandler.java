@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+
 import app.tauri.plugin.Invoke;
 
 import java.util.Map;
@@ -35,7 +37,7 @@ public final class PublishResultHandler implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       Context host = (Context)first;
-      z1 result = (z1)second;
+      ActivityResult result = (ActivityResult)second;
       // These calls throw NullPointerException on null arguments before the try block, so such
       // failures never become a rejection.
       host.getClass();
@@ -45,13 +47,13 @@ public final class PublishResultHandler implements Function2 {
       plugin.logExportStage(invoke, "picker_returned");
 
       try {
-         // Any P other than -1 counts as a cancellation; the messages thrown here become the
-         // rejection text in the catch below.
-         if(result.P != -1) {
+         // Any result code other than -1 counts as a cancellation; the messages thrown here
+         // become the rejection text in the catch below.
+         if(result.resultCode != -1) {
             throw new IllegalStateException("EXPORT_CANCELLED");
          }
 
-         Intent intent = result.Q;
+         Intent intent = result.data;
          if(intent == null) {
             throw new IllegalStateException("EXPORT_TREE_URI_MISSING");
          }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.util.Log
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
+import androidx.activity.result.ActivityResult
 import app.tauri.plugin.Invoke
 import kotlin.jvm.internal.Ref
 import tms.zipptork.usb.NativeIngress
@@ -23,8 +24,8 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
             0 -> {
                 val uri = first as Uri
                 val callback = second as ValueCallback<Array<Uri>?>
-                val result = p1 as z1?
-                val targetList = if (result != null && result.P == -1) arrayOf(uri) else null
+                val result = p1 as ActivityResult?
+                val targetList = if (result != null && result.resultCode == -1) arrayOf(uri) else null
                 callback.onReceiveValue(targetList)
                 return Unit
             }
@@ -43,13 +44,13 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 val host = first as ResultHandler
                 val loaderManager = second as Ref.ObjectRef<Any?>
                 val enabled = p1 as String
-                // The ref is taken and cleared before b() runs, so a handler shared through the
+                // The ref is taken and cleared before unregister() runs, so a handler shared through the
                 // same ref unregisters at most once.
-                val loaderProvider = loaderManager.element as g2?
+                val loaderProvider = loaderManager.element as ActivityResultLauncher?
                 loaderManager.element = null
                 if (loaderProvider != null) {
                     try {
-                        loaderProvider.b()
+                        loaderProvider.unregister()
                     } catch (error: Exception) {
                         Log.e("TmsSafExport", "EXPORT_PICKER_UNREGISTER_FAILED")
                     }

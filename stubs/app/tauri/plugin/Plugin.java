@@ -37,8 +37,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import unnamed.LifecycleActivity;
-import unnamed.a2;
 
 public abstract class Plugin {
 
@@ -109,9 +110,9 @@ public abstract class Plugin {
         if (launchers.f != null) {
             throw new ResultPendingException("another permission request from the same activity is still waiting for its result");
         }
-        launchers.f = (a2) result -> handle.call(callback, invoke, invoke);
+        launchers.f = (ActivityResultCallback) result -> handle.call(callback, invoke, invoke);
         try {
-            launchers.e.a(permissions.toArray(new String[0]));
+            launchers.e.launch(permissions.toArray(new String[0]));
         } catch (RuntimeException e) {
             launchers.f = null;
             throw e;

@@ -13,33 +13,34 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import tms.zipptork.TauriActivity;
+import unnamed.ActivityResultLauncher;
 import unnamed.ContractHolder;
-import unnamed.a2;
-import unnamed.g2;
-import unnamed.si0;
+import unnamed.StartForResultCallback;
 
 public final class PluginManager {
 
     /** The launchers of one activity: start-for-result (c) with its pending result (d), and the
      * permission prompt (e) with its pending callback (f). */
     public static final class ResultLaunchers {
-        public final g2 c;
+        public final ActivityResultLauncher c;
         public PendingResult d;
-        public final g2 e;
-        public a2 f;
+        public final ActivityResultLauncher e;
+        public ActivityResultCallback f;
 
-        public ResultLaunchers(g2 c, g2 e) {
+        public ResultLaunchers(ActivityResultLauncher c, ActivityResultLauncher e) {
             this.c = c;
             this.e = e;
         }
     }
 
     public static final class PendingResult {
-        public final si0 a;
+        public final StartForResultCallback a;
         public final Continuation b;
 
-        public PendingResult(si0 a, Continuation b) {
+        public PendingResult(StartForResultCallback a, Continuation b) {
             this.a = a;
             this.b = b;
         }
@@ -58,8 +59,8 @@ public final class PluginManager {
     public static void d(TauriActivity activity) {
         ResultLaunchers launchers = b.remove(activity);
         if (launchers != null) {
-            launchers.c.b();
-            launchers.e.b();
+            launchers.c.unregister();
+            launchers.e.unregister();
             if (launchers.d != null) {
                 launchers.d.b.resumeWith(ResultKt.createFailure(new OriginUnavailableException("activity destroyed")));
             }

@@ -20,13 +20,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.activity.result.ActivityResult
+import unnamed.ActivityResultLauncher
 import unnamed.ContractHolder
 import unnamed.DialogClickListener
 import unnamed.GeolocationPermissionCallback
 import unnamed.PromptConfirmListener
 import unnamed.ResultHandler
-import unnamed.g2
-import unnamed.z1
 
 class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient() {
     val context: Context
@@ -36,7 +36,7 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
 
     // The listener hears true only when every permission asked for was granted; an empty result
     // (Android's answer to a request made while another prompt is open) is a refusal.
-    private val permissionLauncher: g2 = activity.registerForActivityResult(ContractHolder(2)) { result ->
+    private val permissionLauncher: ActivityResultLauncher = activity.registerForActivityResult(ContractHolder(2)) { result ->
         val listener = permissionListener
         permissionListener = null
         val granted = (result as Map<*, *>).values
@@ -53,10 +53,10 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
         permissionLauncher.launch(permissions)
     }
 
-    private var activityListener: ((z1?) -> Any?)? = null
+    private var activityListener: ((ActivityResult?) -> Any?)? = null
 
-    private val activityLauncher: g2 = activity.registerForActivityResult(ContractHolder(1)) { result ->
-        activityListener?.invoke(result as z1)
+    private val activityLauncher: ActivityResultLauncher = activity.registerForActivityResult(ContractHolder(1)) { result ->
+        activityListener?.invoke(result as ActivityResult)
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {

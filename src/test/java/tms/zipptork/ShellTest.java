@@ -23,6 +23,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
+
 import app.tauri.annotation.ActivityCallback;
 import app.tauri.annotation.Command;
 import app.tauri.annotation.Permission;
@@ -49,7 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tms.zipptork.usb.NativeIngress;
-import unnamed.z1;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -66,7 +67,7 @@ public class ShellTest {
         }
 
         @ActivityCallback
-        private void picked(Invoke invoke, z1 result) {
+        private void picked(Invoke invoke, ActivityResult result) {
             invoke.resolveObject(result.getResultCode() + " " + result.getData().getDataString());
         }
 

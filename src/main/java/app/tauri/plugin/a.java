@@ -14,16 +14,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.LifecycleActivity;
-import unnamed.si0;
+import unnamed.StartForResultCallback;
 
 public final class a implements Function2 {
 
-    public final si0 R;
+    public final StartForResultCallback R;
     public final Intent Q;
     public final PluginHandle P;
 
     public a(PluginHandle pluginHandle, Intent intent,
-             si0 callback) {
+             StartForResultCallback callback) {
         this.P = pluginHandle;
         this.Q = intent;
         this.R = callback;
@@ -53,7 +53,7 @@ public final class a implements Function2 {
         } else {
             resultLaunchers.d = new PluginManager.PendingResult(this.R, continuation);
             try {
-                resultLaunchers.c.a(this.Q);
+                resultLaunchers.c.launch(this.Q);
                 return Unit.INSTANCE;
             } catch (Exception e) {
                 // Clearing d after a failed launch frees the slot, so this activity's next request

@@ -5,13 +5,14 @@
  */
 package app.tauri.plugin;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import tms.zipptork.TauriActivity;
 
-import unnamed.a2;
-import unnamed.si0;
-import unnamed.z1;
+import unnamed.StartForResultCallback;
 
-public final class b implements a2 {
+public final class b implements ActivityResultCallback {
 
     public final byte P;
     public final TauriActivity Q;
@@ -22,13 +23,13 @@ public final class b implements a2 {
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void onActivityResult(Object obj) {
         byte classId = P;
         TauriActivity activity = this.Q;
         switch (classId) {
             case 0:
                 // Only this branch gets an activity result; a permission answer is a map.
-                z1 activityResult = (z1) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 PluginManager.ResultLaunchers resultLaunchers =
                         (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
                 PluginManager.PendingResult pendingResult = null;
@@ -39,9 +40,9 @@ public final class b implements a2 {
                     resultLaunchers.d = null;
                 }
                 if (pendingResult != null) {
-                    si0 resultCallback = pendingResult.a;
+                    StartForResultCallback resultCallback = pendingResult.a;
                     activityResult.getClass();
-                    resultCallback.a(activityResult);
+                    resultCallback.onResult(activityResult);
                     return;
                 }
                 // With no launchers or no pending request, the result is dropped.
@@ -51,9 +52,9 @@ public final class b implements a2 {
                         (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
                 // A permission answer goes to the callback waiting for it, cleared first.
                 if (resultLaunchers2 != null && resultLaunchers2.f != null) {
-                    a2 permissionCallback = resultLaunchers2.f;
+                    ActivityResultCallback permissionCallback = resultLaunchers2.f;
                     resultLaunchers2.f = null;
-                    permissionCallback.s(obj);
+                    permissionCallback.onActivityResult(obj);
                 }
                 return;
         }

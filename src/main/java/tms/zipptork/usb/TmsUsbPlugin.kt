@@ -30,6 +30,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 import android.webkit.WebView
+import androidx.activity.result.ActivityResult
 import app.tauri.annotation.ActivityCallback
 import app.tauri.annotation.Command
 import app.tauri.annotation.Permission
@@ -58,7 +59,6 @@ import unnamed.PlatformHelper
 import unnamed.UsbDriverLookup
 import unnamed.UsbSession
 import unnamed.UsbSessionTracker
-import unnamed.z1
 
 /**
  * Declares the permission alias "sensorFaultNotifications" that
@@ -599,7 +599,7 @@ class TmsUsbPlugin(val activity: Activity) : Plugin(activity) {
      * RESULT_OK rejects as cancelled, and the arguments are parsed again from the same invoke.
      */
     @ActivityCallback
-    fun onEvidenceDocumentSelected(invoke: Invoke, result: z1) {
+    fun onEvidenceDocumentSelected(invoke: Invoke, result: ActivityResult) {
         try {
             if (result.resultCode != Activity.RESULT_OK) error("EVIDENCE_EXPORT_CANCELLED")
             val uri = result.data?.data ?: error("EVIDENCE_DOCUMENT_URI_MISSING")
