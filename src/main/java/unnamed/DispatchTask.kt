@@ -245,14 +245,14 @@ class DispatchTask(
                 // Printing is refused when a print WebView already exists, the activity is
                 // finishing or destroyed, or the job name or SVG is blank.
                 if (e != null || activity.isFinishing || activity.isDestroyed || reportArgs.jobName.isBlank() || reportArgs.svg.isBlank()) {
-                    invoke.a("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
+                    invoke.reject("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
                 } else {
                     // A failure to construct the WebView reports unavailability and returns before
                     // any store state is touched.
                     val supportZoom = try {
                         WebView(activity)
                     } catch (ignored: Exception) {
-                        invoke.a("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
+                        invoke.reject("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
                         return
                     }
                     // The view and invoke are stored before setup, so the print client and timeout

@@ -420,7 +420,7 @@ public class FragmentStore : InstanceProvider
       webView.stopLoading()
       webView.destroy()
       // The event is passed on only when both the event and the resolver exist.
-      if (event != null && invokeResolver != null) invokeResolver.a(event, null)
+      if (event != null && invokeResolver != null) invokeResolver.reject(event, null)
     }
   }
 

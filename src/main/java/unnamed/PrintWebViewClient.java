@@ -46,7 +46,7 @@ public final class PrintWebViewClient extends WebViewClient {
                     throw new IllegalStateException("Required value was null.");
                 }
                 this.store.preferences = null;
-                this.invoke.b();
+                this.invoke.resolve();
             } catch (Exception e) {
                 this.store.destroyWebView(view, "TOOL_INSPECTION_PRINT_FAILED");
             }

@@ -65,26 +65,26 @@ public final class PublishResultHandler implements Function2 {
 
          // The arguments are read and validated only after a tree URI is known, so a cancelled
          // picker never parses them.
-         ExportPublishArgs args = invoke.g.readValue(invoke.f, ExportPublishArgs.class);
+         ExportPublishArgs args = invoke.mapper.readValue(invoke.argsJson, ExportPublishArgs.class);
          ExportPublishInput input = args.validatedInput();
          plugin.logExportStage(invoke, "publish_started");
          ExportPublishReceipt receipt = (new SafExportPublisher(host)).publish(treeUri, input);
          plugin.logExportStage(invoke, "publish_verified");
          Map map = ExportFormats.receiptToMap(receipt);
          plugin.logExportStage(invoke, "resolve_sending");
-         invoke.d(map);
+         invoke.resolveObject(map);
          plugin.logExportStage(invoke, "resolve_sent");
          return Unit.INSTANCE;
       } catch (Exception e) {
          plugin.logExportStage(invoke, "callback_rejecting");
          String message = e.getMessage();
-         // Exceptions with a null message are rejected as EXPORT_PUBLISH_FAILED, so invoke.a
+         // Exceptions with a null message are rejected as EXPORT_PUBLISH_FAILED, so invoke.reject
          // always receives some text.
          if(message == null) {
             message = "EXPORT_PUBLISH_FAILED";
          }
 
-         invoke.a(message, null);
+         invoke.reject(message, null);
          plugin.logExportStage(invoke, "callback_rejected");
          return Unit.INSTANCE;
       }

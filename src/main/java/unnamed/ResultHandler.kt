@@ -106,7 +106,7 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 // Stage logs are written around the rejection, one just before and one just after
                 // it.
                 count.logExportStage(value, "picker_rejecting")
-                value.a(message, null)
+                value.reject(message, null)
                 count.logExportStage(value, "picker_rejected")
                 return Unit
             }

@@ -24,14 +24,14 @@ public final class Invoke {
 
     public final long id;
     public final String command;
-    public final String f;
-    public final ObjectMapper g = MAPPER;
+    public final String argsJson;
+    public final ObjectMapper mapper = MAPPER;
     private final Sink sink;
 
     public Invoke(long id, String command, String argsJson, Sink sink) {
         this.id = id;
         this.command = command;
-        this.f = argsJson == null || argsJson.isEmpty() ? "{}" : argsJson;
+        this.argsJson = argsJson == null || argsJson.isEmpty() ? "{}" : argsJson;
         this.sink = sink;
     }
 
@@ -40,44 +40,36 @@ public final class Invoke {
     }
 
     public <T> T parseArgs(Class<T> type) throws JsonProcessingException {
-        return g.readValue(f, type);
+        return mapper.readValue(argsJson, type);
     }
 
     public void resolveObject(Object data) {
-        d(data);
-    }
-
-    public void d(Object data) {
         String json;
         try {
-            json = g.writeValueAsString(data);
+            json = mapper.writeValueAsString(data);
         } catch (JsonProcessingException e) {
-            a(e.getMessage(), null);
+            reject(e.getMessage(), null);
             return;
         }
         sink.send(true, json);
     }
 
     public void resolve() {
-        b();
-    }
-
-    public void b() {
         sink.send(true, "null");
     }
 
     public void reject(String message) {
-        a(message, null);
+        reject(message, null);
     }
 
-    public void a(String message, String code) {
+    public void reject(String message, String code) {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("message", message);
         if (code != null) {
             error.put("code", code);
         }
         try {
-            sink.send(false, g.writeValueAsString(error));
+            sink.send(false, mapper.writeValueAsString(error));
         } catch (JsonProcessingException e) {
             sink.send(false, "{\"message\":null}");
         }

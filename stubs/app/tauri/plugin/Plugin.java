@@ -1,9 +1,9 @@
 /*
  * Stand-in for Tauri's Android plugin runtime (app.tauri.plugin): the base of a plugin. It keeps
- * its activity private (subclasses declare their own), receives the WebView (d), the activity's
- * stop (c) and destroy, and starts activities for results and permission prompts whose answers
- * reach the plugin's @ActivityCallback and @PermissionCallback methods. Like Tauri's plugins it
- * triggers events for the listeners the page registered (registerListener).
+ * its activity private (subclasses declare their own), receives the WebView (load), the
+ * activity's stop (onStop) and destroy, and starts activities for results and permission prompts
+ * whose answers reach the plugin's @ActivityCallback and @PermissionCallback methods. Like
+ * Tauri's plugins it triggers events for the listeners the page registered (registerListener).
  */
 package app.tauri.plugin;
 
@@ -52,11 +52,11 @@ public abstract class Plugin {
     }
 
     /** Called when the activity stops. */
-    public void c(Activity activity) {
+    public void onStop(Activity activity) {
     }
 
     /** Called when the WebView is created. */
-    public void d(WebView webView) {
+    public void load(WebView webView) {
         this.webView = webView;
     }
 
@@ -69,8 +69,8 @@ public abstract class Plugin {
             invoke.reject("No activity callback " + callbackName);
             return;
         }
-        // The continuation only carries failures: PluginManager.d resumes it with one when the
-        // activity goes away while the request waits.
+        // The continuation only carries failures: PluginManager.onActivityDestroyed resumes it
+        // with one when the activity goes away while the request waits.
         Continuation<Object> continuation = new Continuation<Object>() {
             @Override
             public CoroutineContext getContext() {
@@ -103,18 +103,18 @@ public abstract class Plugin {
                 }
             }
         }
-        PluginManager.ResultLaunchers launchers = PluginManager.b.get(activity);
+        PluginManager.ResultLaunchers launchers = PluginManager.launchersByActivity.get(activity);
         if (launchers == null) {
             throw new OriginUnavailableException();
         }
-        if (launchers.f != null) {
+        if (launchers.pendingPermissionCallback != null) {
             throw new ResultPendingException("another permission request from the same activity is still waiting for its result");
         }
-        launchers.f = (ActivityResultCallback) result -> handle.call(callback, invoke, invoke);
+        launchers.pendingPermissionCallback = (ActivityResultCallback) result -> handle.call(callback, invoke, invoke);
         try {
-            launchers.e.launch(permissions.toArray(new String[0]));
+            launchers.permissionLauncher.launch(permissions.toArray(new String[0]));
         } catch (RuntimeException e) {
-            launchers.f = null;
+            launchers.pendingPermissionCallback = null;
             throw e;
         }
     }
@@ -146,9 +146,9 @@ public abstract class Plugin {
     /** The page's listener for a plugin event: {"event": name, "handler": N}; N hears each trigger as window["_N"](data). */
     @Command
     public void registerListener(Invoke invoke) throws JsonProcessingException {
-        JsonNode args = invoke.g.readTree(invoke.f);
+        JsonNode args = invoke.mapper.readTree(invoke.argsJson);
         listeners.computeIfAbsent(args.path("event").asText(), event -> new CopyOnWriteArrayList<>()).add(args.path("handler").asLong());
-        invoke.b();
+        invoke.resolve();
     }
 
     public void trigger(String event, Object data) {

@@ -13,13 +13,13 @@ import java.lang.reflect.Method;
 
 public final class PluginHandle {
 
-    public final PluginManager a;
-    public final Plugin b;
+    public final PluginManager manager;
+    public final Plugin plugin;
     public final String name;
 
     public PluginHandle(PluginManager manager, Plugin plugin, String name) {
-        this.a = manager;
-        this.b = plugin;
+        this.manager = manager;
+        this.plugin = plugin;
         this.name = name;
     }
 
@@ -33,7 +33,7 @@ public final class PluginHandle {
     }
 
     Method callback(String methodName, Class<? extends Annotation> marker) {
-        for (Class<?> type = b.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+        for (Class<?> type = plugin.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(methodName) && method.isAnnotationPresent(marker)) {
                     method.setAccessible(true);
@@ -47,7 +47,7 @@ public final class PluginHandle {
     // An exception thrown by the method rejects the call with its message.
     void call(Method method, Invoke invoke, Object... args) {
         try {
-            method.invoke(b, args);
+            method.invoke(plugin, args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             invoke.reject(cause.getMessage() != null ? cause.getMessage() : cause.toString());

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Tauri's Android plugin runtime (app.tauri.plugin): keeps the plugins by name (d),
- * runs their commands, registers each TauriActivity's result launchers (b, c) and drops them and
- * tells every plugin when that activity is destroyed (d).
+ * Stand-in for Tauri's Android plugin runtime (app.tauri.plugin): keeps the plugins by name
+ * (plugins), runs their commands, registers each TauriActivity's result launchers
+ * (launchersByActivity, registerLaunchers) and drops them and tells every plugin when that
+ * activity is destroyed (onActivityDestroyed).
  */
 package app.tauri.plugin;
 
@@ -22,64 +23,64 @@ import unnamed.StartForResultCallback;
 
 public final class PluginManager {
 
-    /** The launchers of one activity: start-for-result (c) with its pending result (d), and the
-     * permission prompt (e) with its pending callback (f). */
+    /** The launchers of one activity: start-for-result (resultLauncher) with its pending result,
+     * and the permission prompt (permissionLauncher) with its pending callback. */
     public static final class ResultLaunchers {
-        public final ActivityResultLauncher c;
-        public PendingResult d;
-        public final ActivityResultLauncher e;
-        public ActivityResultCallback f;
+        public final ActivityResultLauncher resultLauncher;
+        public PendingResult pendingResult;
+        public final ActivityResultLauncher permissionLauncher;
+        public ActivityResultCallback pendingPermissionCallback;
 
-        public ResultLaunchers(ActivityResultLauncher c, ActivityResultLauncher e) {
-            this.c = c;
-            this.e = e;
+        public ResultLaunchers(ActivityResultLauncher resultLauncher, ActivityResultLauncher permissionLauncher) {
+            this.resultLauncher = resultLauncher;
+            this.permissionLauncher = permissionLauncher;
         }
     }
 
     public static final class PendingResult {
-        public final StartForResultCallback a;
-        public final Continuation b;
+        public final StartForResultCallback callback;
+        public final Continuation continuation;
 
-        public PendingResult(StartForResultCallback a, Continuation b) {
-            this.a = a;
-            this.b = b;
+        public PendingResult(StartForResultCallback callback, Continuation continuation) {
+            this.callback = callback;
+            this.continuation = continuation;
         }
     }
 
-    public static final PluginManager a = new PluginManager();
-    public static final Map<Object, ResultLaunchers> b = new WeakHashMap<>();
-    public static final Map<String, PluginHandle> d = new LinkedHashMap<>();
+    public static final PluginManager INSTANCE = new PluginManager();
+    public static final Map<Object, ResultLaunchers> launchersByActivity = new WeakHashMap<>();
+    public static final Map<String, PluginHandle> plugins = new LinkedHashMap<>();
 
-    public static void c(TauriActivity activity) {
-        b.put(activity, new ResultLaunchers(
+    public static void registerLaunchers(TauriActivity activity) {
+        launchersByActivity.put(activity, new ResultLaunchers(
                 activity.registerForActivityResult(new ContractHolder(1), new b(activity, (byte) 0)),
                 activity.registerForActivityResult(new ContractHolder(2), new b(activity, (byte) 1))));
     }
 
-    public static void d(TauriActivity activity) {
-        ResultLaunchers launchers = b.remove(activity);
+    public static void onActivityDestroyed(TauriActivity activity) {
+        ResultLaunchers launchers = launchersByActivity.remove(activity);
         if (launchers != null) {
-            launchers.c.unregister();
-            launchers.e.unregister();
-            if (launchers.d != null) {
-                launchers.d.b.resumeWith(ResultKt.createFailure(new OriginUnavailableException("activity destroyed")));
+            launchers.resultLauncher.unregister();
+            launchers.permissionLauncher.unregister();
+            if (launchers.pendingResult != null) {
+                launchers.pendingResult.continuation.resumeWith(ResultKt.createFailure(new OriginUnavailableException("activity destroyed")));
             }
         }
-        for (PluginHandle handle : d.values()) {
-            handle.b.onDestroy(activity);
+        for (PluginHandle handle : plugins.values()) {
+            handle.plugin.onDestroy(activity);
         }
     }
 
     /** Loads a plugin under its name, replacing one loaded before under the same name. */
     public static void load(String name, Plugin plugin) {
-        PluginHandle handle = new PluginHandle(a, plugin, name);
+        PluginHandle handle = new PluginHandle(INSTANCE, plugin, name);
         plugin.handle = handle;
-        d.put(name, handle);
+        plugins.put(name, handle);
     }
 
     public static void runCommand(long id, String pluginName, String command, String argsJson, Invoke.Sink sink) {
         Invoke invoke = new Invoke(id, command, argsJson, sink);
-        PluginHandle handle = d.get(pluginName);
+        PluginHandle handle = plugins.get(pluginName);
         if (handle == null) {
             invoke.reject("Plugin " + pluginName + " not initialized");
             return;

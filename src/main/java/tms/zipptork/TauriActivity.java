@@ -1,8 +1,8 @@
 /*
- * Base activity that shares its lifecycle with every plugin registered in PluginManager.d. It
- * hands itself to PluginManager on create and on destroy. On stop it passes itself to each
- * plugin's c, and each new WebView goes to each plugin's d. The other callbacks only touch the
- * plugin handles.
+ * Base activity that shares its lifecycle with every plugin registered in PluginManager.plugins.
+ * It hands itself to PluginManager on create and on destroy. On stop it passes itself to each
+ * plugin's onStop, and each new WebView goes to each plugin's load. The other callbacks only touch
+ * the plugin handles.
  */
 package tms.zipptork;
 
@@ -17,7 +17,7 @@ import app.tauri.plugin.PluginManager;
 
 public abstract class TauriActivity extends WryActivity {
   public final PluginManager getPluginManager() {
-    return PluginManager.a;
+    return PluginManager.INSTANCE;
   }
 
   @Override
@@ -25,74 +25,73 @@ public abstract class TauriActivity extends WryActivity {
     configuration.getClass();
     super.onConfigurationChanged(configuration);
     // Only checks that every registered plugin is present
-    for (Object pluginHandle : PluginManager.d.values()) {
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.getClass();
+      ((PluginHandle) pluginHandle).plugin.getClass();
     }
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    // PluginManager.c runs only after the base onCreate has returned.
+    // PluginManager.registerLaunchers runs only after the base onCreate has returned.
     super.onCreate(savedInstanceState);
-    PluginManager.c(this);
+    PluginManager.registerLaunchers(this);
   }
 
   @Override
   public void onDestroy() {
-    // Runs after the base onDestroy. PluginManager.d(this) is a static method and is distinct from
-    // the map PluginManager.d that the other callbacks iterate.
+    // Runs after the base onDestroy.
     super.onDestroy();
-    PluginManager.d(this);
+    PluginManager.onActivityDestroyed(this);
   }
 
   @Override
   public final void onNewIntent(Intent intent) {
     intent.getClass();
     super.onNewIntent(intent);
-    for (Object pluginHandle : PluginManager.d.values()) {
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.getClass();
+      ((PluginHandle) pluginHandle).plugin.getClass();
     }
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    for (Object pluginHandle : PluginManager.d.values()) {
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.getClass();
+      ((PluginHandle) pluginHandle).plugin.getClass();
     }
   }
 
   @Override
   public final void onRestart() {
     super.onRestart();
-    for (Object pluginHandle : PluginManager.d.values()) {
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.getClass();
+      ((PluginHandle) pluginHandle).plugin.getClass();
     }
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    for (Object pluginHandle : PluginManager.d.values()) {
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.getClass();
+      ((PluginHandle) pluginHandle).plugin.getClass();
     }
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    // Plugins are told in the iteration order of PluginManager.d's values, and each receives this
-    // activity.
-    for (Object pluginHandle : PluginManager.d.values()) {
+    // Plugins are told in the iteration order of PluginManager.plugins' values, and each receives
+    // this activity.
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      Plugin plugin = ((PluginHandle) pluginHandle).b;
+      Plugin plugin = ((PluginHandle) pluginHandle).plugin;
       plugin.getClass();
-      plugin.c(this);
+      plugin.onStop(this);
     }
   }
 
@@ -103,10 +102,10 @@ public abstract class TauriActivity extends WryActivity {
 
   @Override
   public final void onWebViewCreate(WebView webView) {
-    // Each plugin receives the same WebView through d, in that same map order.
-    for (Object pluginHandle : PluginManager.d.values()) {
+    // Each plugin receives the same WebView through load, in that same map order.
+    for (Object pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).b.d(webView);
+      ((PluginHandle) pluginHandle).plugin.load(webView);
     }
   }
 }

@@ -99,7 +99,7 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
         val barcode = scanner.process(ImageYuvConverter.toYuvBytes(image), image.width, image.height).firstOrNull() ?: return
         m?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
         val box = barcode.boundingBox
-        pendingInvoke?.d(mapOf(
+        pendingInvoke?.resolveObject(mapOf(
             "content" to barcode.rawValue,
             "format" to barcodeFormats.entries.firstOrNull { it.value == barcode.format }?.key,
             "bounds" to mapOf("left" to box.left, "top" to box.top, "right" to box.right, "bottom" to box.bottom),
@@ -119,7 +119,7 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
         }
         val invoke = pendingInvoke
         cleanup()
-        invoke?.a("camera unavailable", null)
+        invoke?.reject("camera unavailable", null)
     }
 
     // Ends the running scan and gives the page back its view; the caller answers the scan.

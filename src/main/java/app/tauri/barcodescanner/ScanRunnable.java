@@ -68,13 +68,13 @@ public final class ScanRunnable implements Runnable {
                 // Fails at once while another session holds the scanner, before any view or
                 // permission work is done.
                 if (scanSession.active) {
-                    invoke.a("scan busy", null);
+                    invoke.reject("scan busy", null);
                     return;
                 }
                 // A camera facing either way and a granted camera permission are both required; if
                 // either is missing, the same message is sent.
                 if (!barcodeScannerPlugin.activity.getPackageManager().hasSystemFeature("android.hardware.camera.any") || barcodeScannerPlugin.getPermissionStates().get("camera") != PermissionState.GRANTED) {
-                    invoke.a("camera unavailable", null);
+                    invoke.reject("camera unavailable", null);
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
@@ -104,12 +104,12 @@ public final class ScanRunnable implements Runnable {
                 // STARTED or RESUMED; any failure here, or the lack of a single WebView, reports
                 // camera unavailable.
                 if (activity.isFinishing() || activity.isDestroyed() || activity.lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) < 0 || webView == null) {
-                    invoke.a("camera unavailable", null);
+                    invoke.reject("camera unavailable", null);
                     return;
                 }
                 ScanOptions scanOptions;
                 try {
-                    scanOptions = invoke.g.readValue(invoke.f, ScanOptions.class);
+                    scanOptions = invoke.mapper.readValue(invoke.argsJson, ScanOptions.class);
                 } catch (JsonProcessingException e) {
                     // Unreadable arguments are thrown on unchecked, as Kotlin would.
                     throw new IllegalArgumentException(e.getMessage(), e);
@@ -163,7 +163,7 @@ public final class ScanRunnable implements Runnable {
                 // A cancel acts only when the current scan host belongs to this activity; with no
                 // host, or a host on another activity, nothing is cleaned up.
                 if ((scanHost != null ? scanHost.activity : null) != activity) {
-                    invoke.b();
+                    invoke.resolve();
                     return;
                 }
                 // Captured before cleanup so the original request can still be answered
@@ -174,15 +174,15 @@ public final class ScanRunnable implements Runnable {
                     if (invoke2 != null) {
                         // The scan request is told it was cancelled before the cancelling request
                         // is answered.
-                        invoke2.a("cancelled", null);
+                        invoke2.reject("cancelled", null);
                     }
-                    invoke.b();
+                    invoke.resolve();
                     return;
                 } catch (Exception e) {
                     if (invoke2 != null) {
-                        invoke2.a("cleanup failed", null);
+                        invoke2.reject("cleanup failed", null);
                     }
-                    invoke.a("cleanup failed", null);
+                    invoke.reject("cleanup failed", null);
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 /*
  * Runs a plugin's start-for-result request on the given activity and holds the caller until the
- * result comes back. invoke looks up the activity's launchers in PluginManager.b. It stores
+ * result comes back. invoke looks up the activity's launchers in PluginManager.launchersByActivity. It stores
  * callback R and the continuation as the one pending result, then launches intent Q. b.java later
  * takes that pending result and gives the activity result to the callback.
  */
@@ -35,7 +35,7 @@ public final class a implements Function2 {
         Continuation continuation = (Continuation) object2;
         activity.getClass();
         continuation.getClass();
-        PluginManager pluginManager = this.P.a;
+        PluginManager pluginManager = this.P.manager;
         // A finishing or destroyed activity makes the request fail at once, before any pending
         // result is stored.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -44,21 +44,21 @@ public final class a implements Function2 {
         // Only activities that registered result launchers can start a request
         PluginManager.ResultLaunchers resultLaunchers = null;
         if (activity instanceof LifecycleActivity) {
-            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.b.get((LifecycleActivity) activity);
+            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get((LifecycleActivity) activity);
         }
         if (resultLaunchers == null) {
             throw new OriginUnavailableException();
-        } else if (resultLaunchers.d != null) {
+        } else if (resultLaunchers.pendingResult != null) {
             throw new ResultPendingException("another request from the same activity is still waiting for its result");
         } else {
-            resultLaunchers.d = new PluginManager.PendingResult(this.R, continuation);
+            resultLaunchers.pendingResult = new PluginManager.PendingResult(this.R, continuation);
             try {
-                resultLaunchers.c.launch(this.Q);
+                resultLaunchers.resultLauncher.launch(this.Q);
                 return Unit.INSTANCE;
             } catch (Exception e) {
-                // Clearing d after a failed launch frees the slot, so this activity's next request
-                // is not rejected as still pending.
-                resultLaunchers.d = null;
+                // Clearing pendingResult after a failed launch frees the slot, so this activity's
+                // next request is not rejected as still pending.
+                resultLaunchers.pendingResult = null;
                 throw e;
             }
         }

@@ -31,16 +31,16 @@ public final class b implements ActivityResultCallback {
                 // Only this branch gets an activity result; a permission answer is a map.
                 ActivityResult activityResult = (ActivityResult) obj;
                 PluginManager.ResultLaunchers resultLaunchers =
-                        (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
+                        (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get(activity);
                 PluginManager.PendingResult pendingResult = null;
                 if (resultLaunchers != null) {
-                    pendingResult = resultLaunchers.d;
-                    // The pending result is taken and d is cleared before the callback runs. A new
+                    pendingResult = resultLaunchers.pendingResult;
+                    // The pending result is taken and cleared before the callback runs. A new
                     // request started from inside the callback is then not rejected as pending.
-                    resultLaunchers.d = null;
+                    resultLaunchers.pendingResult = null;
                 }
                 if (pendingResult != null) {
-                    StartForResultCallback resultCallback = pendingResult.a;
+                    StartForResultCallback resultCallback = pendingResult.callback;
                     activityResult.getClass();
                     resultCallback.onResult(activityResult);
                     return;
@@ -49,11 +49,11 @@ public final class b implements ActivityResultCallback {
                 return;
             default:
                 PluginManager.ResultLaunchers resultLaunchers2 =
-                        (PluginManager.ResultLaunchers) PluginManager.b.get(activity);
+                        (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get(activity);
                 // A permission answer goes to the callback waiting for it, cleared first.
-                if (resultLaunchers2 != null && resultLaunchers2.f != null) {
-                    ActivityResultCallback permissionCallback = resultLaunchers2.f;
-                    resultLaunchers2.f = null;
+                if (resultLaunchers2 != null && resultLaunchers2.pendingPermissionCallback != null) {
+                    ActivityResultCallback permissionCallback = resultLaunchers2.pendingPermissionCallback;
+                    resultLaunchers2.pendingPermissionCallback = null;
                     permissionCallback.onActivityResult(obj);
                 }
                 return;

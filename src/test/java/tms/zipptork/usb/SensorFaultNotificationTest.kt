@@ -79,7 +79,7 @@ class SensorFaultNotificationTest {
     // the print fails; a page that never finishes times out after 10 s. Each frees the print view.
     @Test
     fun printingASvgReportSettlesTheInvoke() {
-        val printer = (PluginManager.d["tms-usb"]!!.b as TmsUsbPlugin).toolPrinter
+        val printer = (PluginManager.plugins["tms-usb"]!!.plugin as TmsUsbPlugin).toolPrinter
         val svg = """{"jobName":"Inspection","svg":"<svg xmlns='http://www.w3.org/2000/svg' width='10' height='10'/>"}"""
         val answers = ArrayList<JsonNode>()
         send("printToolInspectionReport", svg, answers)
