@@ -84,7 +84,7 @@ public abstract class Plugin {
                 }
             }
         };
-        new a(handle, intent, outcome -> handle.call(callback, invoke, invoke, outcome)).invoke(activity, continuation);
+        new StartForResultRequest(handle, intent, outcome -> handle.call(callback, invoke, invoke, outcome)).invoke(activity, continuation);
     }
 
     public void requestPermissionForAliases(String[] aliases, Invoke invoke, String callbackName) {

@@ -53,8 +53,8 @@ public final class PluginManager {
 
     public static void registerLaunchers(TauriActivity activity) {
         launchersByActivity.put(activity, new ResultLaunchers(
-                activity.registerForActivityResult(new ContractHolder(1), new b(activity, (byte) 0)),
-                activity.registerForActivityResult(new ContractHolder(2), new b(activity, (byte) 1))));
+                activity.registerForActivityResult(new ContractHolder(1), new ActivityResultDispatcher(activity, (byte) 0)),
+                activity.registerForActivityResult(new ContractHolder(2), new ActivityResultDispatcher(activity, (byte) 1))));
     }
 
     public static void onActivityDestroyed(TauriActivity activity) {

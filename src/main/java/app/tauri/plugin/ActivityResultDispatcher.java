@@ -1,7 +1,7 @@
 /*
- * Takes an activity result for a TauriActivity and completes the request that a.java left pending
- * in that activity's launchers. The byte P picks the branch: 0 delivers an activity result, any
- * other value a permission answer.
+ * Takes an activity result for a TauriActivity and completes the request that
+ * StartForResultRequest left pending in that activity's launchers. The byte resultKind picks the
+ * branch: 0 delivers an activity result, any other value a permission answer.
  */
 package app.tauri.plugin;
 
@@ -12,21 +12,21 @@ import tms.zipptork.TauriActivity;
 
 import unnamed.StartForResultCallback;
 
-public final class b implements ActivityResultCallback {
+public final class ActivityResultDispatcher implements ActivityResultCallback {
 
-    public final byte P;
-    public final TauriActivity Q;
+    public final byte resultKind;
+    public final TauriActivity activity;
 
-    public b(TauriActivity tauriActivity, byte classId) {
-        this.P = classId;
-        this.Q = tauriActivity;
+    public ActivityResultDispatcher(TauriActivity tauriActivity, byte resultKind) {
+        this.resultKind = resultKind;
+        this.activity = tauriActivity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        byte classId = P;
-        TauriActivity activity = this.Q;
-        switch (classId) {
+        byte resultKind = this.resultKind;
+        TauriActivity activity = this.activity;
+        switch (resultKind) {
             case 0:
                 // Only this branch gets an activity result; a permission answer is a map.
                 ActivityResult activityResult = (ActivityResult) obj;

@@ -1,8 +1,9 @@
 /*
  * Runs a plugin's start-for-result request on the given activity and holds the caller until the
- * result comes back. invoke looks up the activity's launchers in PluginManager.launchersByActivity. It stores
- * callback R and the continuation as the one pending result, then launches intent Q. b.java later
- * takes that pending result and gives the activity result to the callback.
+ * result comes back. invoke looks up the activity's launchers in
+ * PluginManager.launchersByActivity. It stores resultCallback and the continuation as the one
+ * pending result, then launches intent. ActivityResultDispatcher later takes that pending result
+ * and gives the activity result to the callback.
  */
 package app.tauri.plugin;
 
@@ -16,17 +17,17 @@ import kotlin.jvm.functions.Function2;
 import unnamed.LifecycleActivity;
 import unnamed.StartForResultCallback;
 
-public final class a implements Function2 {
+public final class StartForResultRequest implements Function2 {
 
-    public final StartForResultCallback R;
-    public final Intent Q;
-    public final PluginHandle P;
+    public final StartForResultCallback resultCallback;
+    public final Intent intent;
+    public final PluginHandle pluginHandle;
 
-    public a(PluginHandle pluginHandle, Intent intent,
-             StartForResultCallback callback) {
-        this.P = pluginHandle;
-        this.Q = intent;
-        this.R = callback;
+    public StartForResultRequest(PluginHandle pluginHandle, Intent intent,
+                                 StartForResultCallback callback) {
+        this.pluginHandle = pluginHandle;
+        this.intent = intent;
+        this.resultCallback = callback;
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class a implements Function2 {
         Continuation continuation = (Continuation) object2;
         activity.getClass();
         continuation.getClass();
-        PluginManager pluginManager = this.P.manager;
+        PluginManager pluginManager = this.pluginHandle.manager;
         // A finishing or destroyed activity makes the request fail at once, before any pending
         // result is stored.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -51,9 +52,9 @@ public final class a implements Function2 {
         } else if (resultLaunchers.pendingResult != null) {
             throw new ResultPendingException("another request from the same activity is still waiting for its result");
         } else {
-            resultLaunchers.pendingResult = new PluginManager.PendingResult(this.R, continuation);
+            resultLaunchers.pendingResult = new PluginManager.PendingResult(this.resultCallback, continuation);
             try {
-                resultLaunchers.resultLauncher.launch(this.Q);
+                resultLaunchers.resultLauncher.launch(this.intent);
                 return Unit.INSTANCE;
             } catch (Exception e) {
                 // Clearing pendingResult after a failed launch frees the slot, so this activity's
