@@ -1,8 +1,9 @@
 /*
  * Bridges platform services to several interfaces in one object: elapsed-realtime clock,
- * permission checks delegated to PermissionUtil, message lookups for `wf1` subtypes, and building
- * a ContextComponent from a looked-up Context. The companion holds an eagerly built instance plus
- * a lazily built one created by `initInstance`, and maps text codes to SensorFaultKind values.
+ * permission checks delegated to PermissionUtil, message lookups for `MessageBase` subtypes, and
+ * building a ContextComponent from a looked-up Context. The companion holds an eagerly built
+ * instance plus a lazily built one created by `initInstance`, and maps text codes to
+ * SensorFaultKind values.
  */
 package unnamed
 
@@ -19,16 +20,16 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
         PermissionUtil.checkOpPermission(context, op, default)
 
     override fun f(messageType: Class<*>): RawMessage? {
-        // Types outside the `wf1` hierarchy are logged and yield null rather than throwing.
-        if (!wf1::class.java.isAssignableFrom(messageType)) {
+        // Types outside the `MessageBase` hierarchy are logged and yield null rather than throwing.
+        if (!MessageBase::class.java.isAssignableFrom(messageType)) {
             DebugLog.log("Unsupported message type: ${messageType.name}")
             return null
         }
 
         return try {
-            val upcastByte = wf1::class.java
+            val upcastByte = MessageBase::class.java
             val castSubclass = messageType.asSubclass(upcastByte)
-            wf1.e(castSubclass).m(3, null) as RawMessage
+            MessageBase.getDefaultInstance(castSubclass).invokeMethod(3, null) as RawMessage
         } catch (e: Exception) {
             // Any lookup failure is rethrown with the type's name so callers see which class
             // failed.
@@ -37,7 +38,7 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
     }
 
     override fun g(messageType: Class<*>): Boolean =
-        wf1::class.java.isAssignableFrom(messageType)
+        MessageBase::class.java.isAssignableFrom(messageType)
 
     override fun createFromProvider(lookup: ComponentLookup): Any {
         val context = lookup.get(Context::class.java) as Context

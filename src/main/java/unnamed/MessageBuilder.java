@@ -2,16 +2,16 @@
 package unnamed;
 
 public class MessageBuilder {
-    public final wf1 defaultInstance;
-    public final wf1 instance;
+    public final MessageBase defaultInstance;
+    public final MessageBase instance;
 
-    public MessageBuilder(wf1 defaultInstance) {
+    public MessageBuilder(MessageBase defaultInstance) {
         this.defaultInstance = defaultInstance;
-        this.instance = (wf1) defaultInstance.m(4, null);
+        this.instance = (MessageBase) defaultInstance.invokeMethod(4, null);
     }
 
     // The kind byte tells the message types apart; the builder does not need it.
-    public MessageBuilder(wf1 defaultInstance, byte kind) {
+    public MessageBuilder(MessageBase defaultInstance, byte kind) {
         this(defaultInstance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage2 extends wf1 implements ai1 {
+public final class ProtoMessage2 extends MessageBase implements MessageMarker {
     private int bitField;
     private int count;
     private boolean flag;
@@ -9,13 +9,13 @@ public final class ProtoMessage2 extends wf1 implements ai1 {
     private int level = 1;
 
     static {
-        wf1.h(ProtoMessage2.class, DEFAULT_INSTANCE);
+        MessageBase.registerDefaultInstance(ProtoMessage2.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches on the requested operation: memoized init flag, message info,
     // new instance, builder or default instance.
     @Override
-    public final Object m(int method, wf1 other) {
+    public final Object invokeMethod(int method, MessageBase other) {
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {

@@ -8,7 +8,7 @@ public final class ProtoMessage3 extends ProtoMessageBase implements ProtoMessag
     private TertiaryPart field3;
 
     static {
-        ProtoMessageBase.registerDefault(ProtoMessage3.class, DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
     }
 
     @Override

@@ -2,11 +2,11 @@
 package unnamed;
 
 public class RawMessage {
-    public final wf1 defaultInstance;
+    public final MessageBase defaultInstance;
     public final String info;
     public final Object[] objects;
 
-    public RawMessage(wf1 defaultInstance, String info, Object[] objects) {
+    public RawMessage(MessageBase defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class SettingsMessageBuilder extends MessageBuilder {
-    public SettingsMessageBuilder(wf1 defaultInstance) {
+    public SettingsMessageBuilder(MessageBase defaultInstance) {
         super(defaultInstance);
     }
 }

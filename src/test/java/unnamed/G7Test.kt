@@ -35,17 +35,17 @@ class G7Test {
         override fun isVarargs() = false
     }
 
-    @Test fun messagesDispatchThroughWf1() {
+    @Test fun messagesDispatchThroughMessageBase() {
         for (type in listOf(DefaultMessage::class.java, ProtoMessage::class.java, ProtoMessage3::class.java,
                 ProtoMessage2::class.java, SettingsMessage::class.java, ToolInspectionMessage::class.java)) {
-            val default = wf1.e(type)
-            assertSame(default, default.m(6, null))
-            assertSame(default, (default.m(3, null) as RawMessage).defaultInstance)
+            val default = MessageBase.getDefaultInstance(type)
+            assertSame(default, default.invokeMethod(6, null))
+            assertSame(default, (default.invokeMethod(3, null) as RawMessage).defaultInstance)
             val built = default.createBuilder().instance
             assertEquals(type, built.javaClass)
             assertNotSame(default, built)
         }
-        assertEquals(2.toByte(), wf1.e(SettingsMessage::class.java).m(1, null))
+        assertEquals(2.toByte(), MessageBase.getDefaultInstance(SettingsMessage::class.java).invokeMethod(1, null))
         assertTrue(SettingsMessage.newBuilder() is SettingsMessageBuilder)
     }
 

@@ -1,29 +1,21 @@
 /*
  * Base of the generated messages: the default instance of each message class, and the int-keyed
  * dispatch every message answers (1 memo byte, 3 message info, 4 new instance, 5 builder, 6 default
- * instance). The subclasses spell the registration h, registerDefaultInstance or registerDefault.
+ * instance). Each subclass registers its default instance with registerDefaultInstance.
  */
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class wf1 {
-    private static final ConcurrentHashMap<Class<?>, wf1> defaultInstances = new ConcurrentHashMap<>();
+public abstract class MessageBase {
+    private static final ConcurrentHashMap<Class<?>, MessageBase> defaultInstances = new ConcurrentHashMap<>();
 
-    public static void h(Class<?> type, wf1 defaultInstance) {
+    public static void registerDefaultInstance(Class<?> type, MessageBase defaultInstance) {
         defaultInstances.put(type, defaultInstance);
     }
 
-    public static void registerDefaultInstance(Class<?> type, wf1 defaultInstance) {
-        h(type, defaultInstance);
-    }
-
-    public static void registerDefault(Class<?> type, wf1 defaultInstance) {
-        h(type, defaultInstance);
-    }
-
-    public static wf1 e(Class<?> type) {
-        wf1 instance = defaultInstances.get(type);
+    public static MessageBase getDefaultInstance(Class<?> type) {
+        MessageBase instance = defaultInstances.get(type);
         if (instance == null) {
             // The class registers itself in its static initialiser.
             try {
@@ -39,9 +31,9 @@ public abstract class wf1 {
         return instance;
     }
 
-    public abstract Object m(int method, wf1 other);
+    public abstract Object invokeMethod(int method, MessageBase other);
 
     public final MessageBuilder createBuilder() {
-        return (MessageBuilder) m(5, null);
+        return (MessageBuilder) invokeMethod(5, null);
     }
 }

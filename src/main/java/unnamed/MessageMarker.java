@@ -1,5 +1,5 @@
 /* Marks a generated message. */
 package unnamed;
 
-public interface ai1 extends MessageLite {
+public interface MessageMarker extends MessageLite {
 }
