@@ -181,12 +181,12 @@ interface FallbackOwner {
 }
 
 // Also protobuf's empty MessageInfoFactory, the last in MultiRoleHolder's chain: it supports no type.
-class FallbackHandler(@JvmField val runnable: Runnable) : mq {
+class FallbackHandler(@JvmField val runnable: Runnable) : MessageInfoFactory {
     constructor() : this(Runnable {})
 
-    override fun f(messageType: Class<*>): RawMessage? = throw IllegalStateException("This should never be called.")
+    override fun messageInfoFor(messageType: Class<*>): RawMessage? = throw IllegalStateException("This should never be called.")
 
-    override fun g(messageType: Class<*>): Boolean = false
+    override fun isSupported(messageType: Class<*>): Boolean = false
 }
 
 interface TaskPolicy {

@@ -94,7 +94,7 @@ object CharsetHolder {
     @JvmField val DEFAULT_CHARSET: Charset = Charsets.UTF_8
 }
 
-class HandlerChain(@JvmField val handlers: Array<mq>)
+class HandlerChain(@JvmField val handlers: Array<MessageInfoFactory>)
 
 abstract class EventStore {
     @JvmField var clock: TimeSource? = null

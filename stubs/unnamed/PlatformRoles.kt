@@ -1,6 +1,6 @@
 /*
  * Stand-ins (compile only) for the library interfaces AndroidPlatform also implements: a clock,
- * androidx.core's permission checks, protobuf's MessageInfoFactory (mq) and a component factory
+ * androidx.core's permission checks, protobuf's MessageInfoFactory and a component factory
  * over a component lookup.
  */
 package unnamed
@@ -18,9 +18,9 @@ interface PermissionChecker {
     fun checkOpPermission(context: Context, op: String, default: Boolean): Int
 }
 
-interface mq {
-    fun f(messageType: Class<*>): RawMessage?
-    fun g(messageType: Class<*>): Boolean
+interface MessageInfoFactory {
+    fun messageInfoFor(messageType: Class<*>): RawMessage?
+    fun isSupported(messageType: Class<*>): Boolean
 }
 
 interface ComponentLookup {

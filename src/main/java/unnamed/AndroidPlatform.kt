@@ -10,7 +10,7 @@ package unnamed
 import android.content.Context
 import android.os.SystemClock
 
-class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
+class AndroidPlatform : Clock, PermissionChecker, MessageInfoFactory, ProviderFactory {
     override fun elapsedRealtimeMillis(): Long = SystemClock.elapsedRealtime()
 
     override fun checkPermission(context: Context, permission: String): Int =
@@ -19,7 +19,7 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
     override fun checkOpPermission(context: Context, op: String, default: Boolean): Int =
         PermissionUtil.checkOpPermission(context, op, default)
 
-    override fun f(messageType: Class<*>): RawMessage? {
+    override fun messageInfoFor(messageType: Class<*>): RawMessage? {
         // Types outside the `MessageBase` hierarchy are logged and yield null rather than throwing.
         if (!MessageBase::class.java.isAssignableFrom(messageType)) {
             DebugLog.log("Unsupported message type: ${messageType.name}")
@@ -37,7 +37,7 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
         }
     }
 
-    override fun g(messageType: Class<*>): Boolean =
+    override fun isSupported(messageType: Class<*>): Boolean =
         MessageBase::class.java.isAssignableFrom(messageType)
 
     override fun createFromProvider(lookup: ComponentLookup): Any {

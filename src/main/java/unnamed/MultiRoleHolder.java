@@ -155,7 +155,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
                 return;
             default:
                 ProtocolDefaults defaults = ProtocolDefaults.DEFAULT;
-                mq[] handlers = {AndroidPlatform.instance, helper};
+                MessageInfoFactory[] handlers = {AndroidPlatform.instance, helper};
                 HandlerChain chain = new HandlerChain(handlers);
                 Charset charset = CharsetHolder.DEFAULT_CHARSET;
                 this.delegate = chain;
