@@ -9,7 +9,7 @@ public final class ExceptionFactory {
         return new IllegalStateException(String.valueOf(value));
     }
 
-    public static RuntimeException m(Object value) {
+    public static RuntimeException createIllegalArgument(Object value) {
         return new IllegalArgumentException(String.valueOf(value));
     }
 

@@ -6,11 +6,11 @@ public final class FailingConsumer implements SetterCallback {
     static {
         Class<FeatureKey> first = FeatureKey.class;
         Class<FeatureKey> second = FeatureKey.class;
-        Registry.n(Registry.g(FeatureKey.class, Registry.j(Registry.g(second, Registry.j(Registry.g(first, new IntConstant(1)), 2)), 3)));
+        Registry.register(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(second, Registry.withTag(Registry.bind(first, new IntConstant(1)), 2)), 3)));
     }
 
     @Override
     public final void accept(Object value, Object payload) {
-        throw ExceptionFactory.m(value);
+        throw ExceptionFactory.createIllegalArgument(value);
     }
 }

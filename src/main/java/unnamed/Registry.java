@@ -47,10 +47,6 @@ public final class Registry {
         return bind(type, inner);
     }
 
-    public static Object g(Class<?> type, Object inner) {
-        return bind(type, inner);
-    }
-
     public static Object register(Class<?> type, Object inner) {
         return bind(type, inner);
     }
@@ -63,20 +59,12 @@ public final class Registry {
         return withTag(inner, tag);
     }
 
-    public static Object j(Object inner, int tag) {
-        return withTag(inner, tag);
-    }
-
     public static Object tagged(Object inner, int tag) {
         return withTag(inner, tag);
     }
 
     public static Object withIndex(Object inner, int tag) {
         return withTag(inner, tag);
-    }
-
-    public static Object n(Object descriptor) {
-        return register(descriptor);
     }
 
     public static Object seal(Object descriptor) {
