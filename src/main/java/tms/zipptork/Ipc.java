@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import kotlin.collections.SetsKt;
 
-import unnamed.db;
+import unnamed.IpcMessageListener;
 
 public final class Ipc {
 
@@ -35,7 +35,7 @@ public final class Ipc {
         if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             // The "*" origin rule offers the listener to pages from any origin.
             Set setSetOf = SetsKt.setOf("*");
-            db listener = new db(this, (byte) 7);
+            IpcMessageListener listener = new IpcMessageListener(this, (byte) 7);
             // The feature flag alone is not enough. If the WebView's own check fails, the
             // constructor ends in an exception and no listener is added.
             WebViewCompat.addWebMessageListener(rustWebView, "ipc", setSetOf, listener);

@@ -13,17 +13,17 @@ import androidx.webkit.WebViewCompat;
 
 import tms.zipptork.Ipc;
 
-public final class db implements WebViewCompat.WebMessageListener {
-    public final Ipc a;
-    public final byte b;
+public final class IpcMessageListener implements WebViewCompat.WebMessageListener {
+    public final Ipc ipc;
+    public final byte kind;
 
-    public db(Ipc ipc, byte kind) {
-        this.a = ipc;
-        this.b = kind;
+    public IpcMessageListener(Ipc ipc, byte kind) {
+        this.ipc = ipc;
+        this.kind = kind;
     }
 
     @Override
     public final void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
-        this.a.postMessage(message.getData());
+        this.ipc.postMessage(message.getData());
     }
 }
