@@ -1,15 +1,16 @@
 /*
  * Bridges platform services to several interfaces in one object: elapsed-realtime clock,
- * permission checks delegated to PermissionUtil, message lookups for `wf1` subtypes, and building
- * a ContextComponent from a looked-up Context. The companion holds an eagerly built instance plus
- * a lazily built one created by `initInstance`, and maps text codes to SensorFaultKind values.
+ * permission checks delegated to PermissionUtil, message lookups for `MessageBase` subtypes, and
+ * building a ContextComponent from a looked-up Context. The companion holds an eagerly built
+ * instance plus a lazily built one created by `initInstance`, and maps text codes to
+ * SensorFaultKind values.
  */
 package unnamed
 
 import android.content.Context
 import android.os.SystemClock
 
-class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
+class AndroidPlatform : Clock, PermissionChecker, MessageInfoFactory, ProviderFactory {
     override fun elapsedRealtimeMillis(): Long = SystemClock.elapsedRealtime()
 
     override fun checkPermission(context: Context, permission: String): Int =
@@ -18,17 +19,17 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
     override fun checkOpPermission(context: Context, op: String, default: Boolean): Int =
         PermissionUtil.checkOpPermission(context, op, default)
 
-    override fun f(messageType: Class<*>): RawMessage? {
-        // Types outside the `wf1` hierarchy are logged and yield null rather than throwing.
-        if (!wf1::class.java.isAssignableFrom(messageType)) {
+    override fun messageInfoFor(messageType: Class<*>): RawMessage? {
+        // Types outside the `MessageBase` hierarchy are logged and yield null rather than throwing.
+        if (!MessageBase::class.java.isAssignableFrom(messageType)) {
             DebugLog.log("Unsupported message type: ${messageType.name}")
             return null
         }
 
         return try {
-            val upcastByte = wf1::class.java
+            val upcastByte = MessageBase::class.java
             val castSubclass = messageType.asSubclass(upcastByte)
-            wf1.e(castSubclass).m(3, null) as RawMessage
+            MessageBase.getDefaultInstance(castSubclass).invokeMethod(3, null) as RawMessage
         } catch (e: Exception) {
             // Any lookup failure is rethrown with the type's name so callers see which class
             // failed.
@@ -36,8 +37,8 @@ class AndroidPlatform : Clock, PermissionChecker, mq, ProviderFactory {
         }
     }
 
-    override fun g(messageType: Class<*>): Boolean =
-        wf1::class.java.isAssignableFrom(messageType)
+    override fun isSupported(messageType: Class<*>): Boolean =
+        MessageBase::class.java.isAssignableFrom(messageType)
 
     override fun createFromProvider(lookup: ComponentLookup): Any {
         val context = lookup.get(Context::class.java) as Context
