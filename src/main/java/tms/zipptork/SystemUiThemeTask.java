@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.Window;
 
-import unnamed.i41;
-import unnamed.j41;
-import unnamed.k41;
-import unnamed.pr1;
+import androidx.core.view.WindowInsetsControllerImpl;
+import androidx.core.view.WindowInsetsControllerImpl26;
+import androidx.core.view.WindowInsetsControllerImpl30;
+import androidx.core.view.WindowInsetsControllerImpl35;
 
 public final class SystemUiThemeTask implements Runnable {
     public final boolean lightTheme;
@@ -27,11 +27,12 @@ public final class SystemUiThemeTask implements Runnable {
         Activity activity = this.bridge.activity;
         Window window = activity.getWindow();
         activity.getWindow().getDecorView();
-        // The controller class is chosen by API level: k41 from 35, j41 from 30 to 34, and i41
-        // below 30. Both b and a then get the same flag.
-        pr1 controller = Build.VERSION.SDK_INT >= 35 ? new k41(window) : Build.VERSION.SDK_INT >= 30 ? new j41(window) : new i41(window);
-        boolean z = this.lightTheme;
-        controller.b(z);
-        controller.a(z);
+        // The controller class is chosen by API level: WindowInsetsControllerImpl35 from 35,
+        // WindowInsetsControllerImpl30 from 30 to 34, and WindowInsetsControllerImpl26 below 30.
+        // The status bars and the navigation bars then get the same flag.
+        WindowInsetsControllerImpl controller = Build.VERSION.SDK_INT >= 35 ? new WindowInsetsControllerImpl35(window) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerImpl30(window) : new WindowInsetsControllerImpl26(window);
+        boolean light = this.lightTheme;
+        controller.setAppearanceLightStatusBars(light);
+        controller.setAppearanceLightNavigationBars(light);
     }
 }

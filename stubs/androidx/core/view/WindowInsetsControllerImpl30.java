@@ -1,23 +1,23 @@
 /* Stand-in for androidx.core's WindowInsetsControllerCompat.Impl30 (an AAR): light bars through the window's insets controller. */
-package unnamed;
+package androidx.core.view;
 
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public class j41 extends pr1 {
+public class WindowInsetsControllerImpl30 extends WindowInsetsControllerImpl {
     private final Window window;
 
-    public j41(Window window) {
+    public WindowInsetsControllerImpl30(Window window) {
         this.window = window;
     }
 
     @Override
-    public void a(boolean light) {
+    public void setAppearanceLightNavigationBars(boolean light) {
         set(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, light);
     }
 
     @Override
-    public void b(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         set(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, light);
     }
 

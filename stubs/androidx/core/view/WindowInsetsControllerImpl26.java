@@ -1,23 +1,23 @@
-/* Stand-in for androidx.core's WindowInsetsControllerCompat.Impl for API 26-29 (an AAR): light bars through the decor view's flags. */
-package unnamed;
+/* Stand-in for androidx.core's WindowInsetsControllerCompat.Impl26, for API 26-29 (an AAR): light bars through the decor view's flags. */
+package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 
-public class i41 extends pr1 {
+public class WindowInsetsControllerImpl26 extends WindowInsetsControllerImpl {
     private final Window window;
 
-    public i41(Window window) {
+    public WindowInsetsControllerImpl26(Window window) {
         this.window = window;
     }
 
     @Override
-    public void a(boolean light) {
+    public void setAppearanceLightNavigationBars(boolean light) {
         set(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
     }
 
     @Override
-    public void b(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         set(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
     }
 
