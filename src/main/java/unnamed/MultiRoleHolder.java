@@ -299,28 +299,30 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
     }
 
     /**
-     * Forwards the mode change only when the ActionMenuView has a listener in m0.
+     * Forwards the mode change only when the ActionMenuView has a listener in
+     * mMenuBuilderCallback.
      */
     @Override
     public final void onMenuModeChange(Token token) {
-        TaggedWrapper taggedWrapper = ((ActionMenuView) this.delegate).m0;
+        TaggedWrapper taggedWrapper = ((ActionMenuView) this.delegate).mMenuBuilderCallback;
         if (taggedWrapper != null) {
             taggedWrapper.onMenuModeChange(token);
         }
     }
 
     /**
-     * The listener in r0 must be a MultiRoleHolder wrapping a Toolbar, or the casts fail.
+     * The listener in mOnMenuItemClickListener must be a MultiRoleHolder wrapping a Toolbar, or
+     * the casts fail.
      */
     @Override
     public final boolean onMenuItemSelected(Token token, MenuItem menuItem) {
-        MenuItemListener listener = ((ActionMenuView) this.delegate).r0;
+        MenuItemListener listener = ((ActionMenuView) this.delegate).mOnMenuItemClickListener;
         if (listener != null) {
             Object obj = ((MultiRoleHolder) listener).delegate;
-            // The loop walks a snapshot of the CopyOnWriteArrayList in y0.b and returns true at
-            // the first entry that reports handled. With no listener or no handled entry, the
-            // result is false.
-            for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) ((Toolbar) obj).y0.b) {
+            // The loop walks a snapshot of the CopyOnWriteArrayList in
+            // mMenuHostHelper.mMenuProviders and returns true at the first entry that reports
+            // handled. With no listener or no handled entry, the result is false.
+            for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) ((Toolbar) obj).mMenuHostHelper.mMenuProviders) {
                 if (entry.provider.isHandled()) {
                     return true;
                 }

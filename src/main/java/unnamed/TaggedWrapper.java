@@ -267,11 +267,11 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     @Override
     public final void onMenuModeChange(Token token) {
         Toolbar toolbar = (Toolbar) this.target;
-        OverflowPresenter presenter = toolbar.P.l0;
+        OverflowPresenter presenter = toolbar.mMenuView.mPresenter;
         if (presenter != null && presenter.isShowing()) {
             return;
         }
-        CopyOnWriteArrayList copyOnWriteArrayList = toolbar.y0.b;
+        CopyOnWriteArrayList copyOnWriteArrayList = toolbar.mMenuHostHelper.mMenuProviders;
         Iterator it = copyOnWriteArrayList.iterator();
         while (it.hasNext()) {
             ((ListenerEntry) it.next()).listener.onMenuChanged();

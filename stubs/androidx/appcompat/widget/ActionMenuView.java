@@ -1,4 +1,4 @@
-/* Stand-in (compile only) for appcompat's ActionMenuView: its presenter, menu-builder callback (m0) and item-click listener (r0). */
+/* Stand-in (compile only) for appcompat's ActionMenuView: its presenter, menu-builder callback and item-click listener. */
 package androidx.appcompat.widget;
 
 import unnamed.MenuItemListener;
@@ -6,7 +6,7 @@ import unnamed.OverflowPresenter;
 import unnamed.TaggedWrapper;
 
 public class ActionMenuView {
-    public OverflowPresenter l0;
-    public TaggedWrapper m0;
-    public MenuItemListener r0;
+    public OverflowPresenter mPresenter;
+    public TaggedWrapper mMenuBuilderCallback;
+    public MenuItemListener mOnMenuItemClickListener;
 }

@@ -4,6 +4,6 @@ package androidx.appcompat.widget;
 import androidx.core.view.MenuHostHelper;
 
 public class Toolbar {
-    public ActionMenuView P;
-    public MenuHostHelper y0;
+    public ActionMenuView mMenuView;
+    public MenuHostHelper mMenuHostHelper;
 }
