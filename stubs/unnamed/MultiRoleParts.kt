@@ -54,7 +54,7 @@ interface RemoteCall {
 
 class OptionSet(mode: Int, first: Boolean, second: Boolean, from: Int, to: Int)
 
-abstract class InstallServiceClient : com.google.android.gms.common.internal.a()
+abstract class InstallServiceClient : com.google.android.gms.common.internal.BaseGmsClient()
 
 abstract class RemoteProxy(@JvmField val remote: IBinder, @JvmField val descriptor: String) : IInterface {
     override fun asBinder(): IBinder = remote

@@ -21,6 +21,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebView
+import androidx.lifecycle.LegacySavedStateHandleController
 import app.tauri.plugin.Invoke
 import tms.zipptork.usb.PrintToolInspectionReportArgs
 import java.io.Closeable
@@ -496,7 +497,7 @@ public class FragmentStore : InstanceProvider
           val lifecycle = factory.lifecycle
           if (lifecycle != null)
           {
-            androidx.lifecycle.a.a(model, factory.stateRegistry, lifecycle)
+            LegacySavedStateHandleController.attachHandleIfNeeded(model, factory.stateRegistry, lifecycle)
           }
         }
       }

@@ -31,6 +31,8 @@ import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCa
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.webkit.ScriptHandler;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,9 +71,9 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
     @Override
     public final void accept(Object obj, Object obj2) {
         try {
-            com.google.android.gms.common.internal.a client = (InstallServiceClient) obj;
+            BaseGmsClient client = (InstallServiceClient) obj;
             ModuleInstallCallback moduleInstallCallback = (ModuleInstallCallback) obj2;
-            RemoteProxy proxy = (InstallService) client.r();
+            RemoteProxy proxy = (InstallService) client.getService();
             InstallPayload payload = (InstallPayload) this.delegate;
             Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(proxy.descriptor);

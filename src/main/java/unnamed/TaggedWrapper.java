@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -132,11 +134,11 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         boolean isSuccess = connectionResult.errorCode == 0;
-        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) this.target;
+        BaseGmsClient client = (BaseGmsClient) this.target;
         if (isSuccess) {
-            client.m(null, client.w);
+            client.getRemoteService(null, client.scopes);
         } else {
-            MultiRoleHolder holder = client.o;
+            MultiRoleHolder holder = client.connectionFailedListener;
             if (holder != null) {
                 ((ConnectionResultListener) holder.delegate).onResult(connectionResult);
             }
