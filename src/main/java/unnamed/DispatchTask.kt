@@ -60,10 +60,10 @@ class DispatchTask(
                 val activity = payload1 as Activity
                 val plugin = payload2 as BarcodeScannerPlugin
                 val formats = payload3 as ArrayList<Int>
-                // The vibrator is fetched before the check on i, so it is assigned even when that
-                // check then throws.
-                plugin.m = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-                if (plugin.i == null) {
+                // The vibrator is fetched before the check on previewView, so it is assigned even
+                // when that check then throws.
+                plugin.vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                if (plugin.previewView == null) {
                     throw Exception("Something went wrong configuring the BarcodeScanner")
                 }
                 if (formats.isNotEmpty()) {
@@ -83,11 +83,11 @@ class DispatchTask(
                     for (format in selected.copyOf(size)) {
                         combined = combined or format
                     }
-                    plugin.n = ScanConfigFactory.create(SettingsScanConfig(combined))
+                    plugin.scanner = ScanConfigFactory.create(SettingsScanConfig(combined))
                 } else {
                     // An empty format list builds the config with a mask of 0 instead of the 256
                     // base.
-                    plugin.n = ScanConfigFactory.create(SettingsScanConfig(0))
+                    plugin.scanner = ScanConfigFactory.create(SettingsScanConfig(0))
                 }
             }
             2 -> {

@@ -46,11 +46,11 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
         "UPC_E" to 1024, "PDF_417" to 2048, "AZTEC" to 4096,
     )
     @JvmField var cameraProvider: ScanCameraProvider? = null
-    @JvmField var m: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
     // The camera preview while a scan runs
-    @JvmField var i: View? = null
+    @JvmField var previewView: View? = null
     // The decoder for the requested formats, set by DispatchTask
-    @JvmField var n: ScanConfigFactory.Scanner? = null
+    @JvmField var scanner: ScanConfigFactory.Scanner? = null
     private var windowed = false
     private var webViewBackground: Drawable? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -78,7 +78,7 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
             parent.addView(preview)
         }
         this.windowed = windowed
-        i = preview
+        previewView = preview
         val options = ScanOptions()
         options.cameraDirection = cameraDirection
         options.windowed = windowed
@@ -92,12 +92,12 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
     }
 
     private fun analyze(image: ImageProxy, token: Long) {
-        val scanner = n
+        val scanner = this.scanner
         if (scanner == null || !scanSession.matches(token)) {
             return
         }
         val barcode = scanner.process(ImageYuvConverter.toYuvBytes(image), image.width, image.height).firstOrNull() ?: return
-        m?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
+        vibrator?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
         val box = barcode.boundingBox
         pendingInvoke?.d(mapOf(
             "content" to barcode.rawValue,
@@ -126,14 +126,14 @@ class BarcodeScannerPlugin(@JvmField val activity: Activity) : Plugin(activity) 
     fun cleanup() {
         scanSession.active = false
         cameraProvider?.unbindAll()
-        val preview = i
+        val preview = previewView
         if (preview != null) {
             (preview.parent as ViewGroup?)?.removeView(preview)
         }
         if (windowed) {
             scanHost?.webView?.background = webViewBackground
         }
-        i = null
+        previewView = null
         windowed = false
         webViewBackground = null
         scanHost = null
