@@ -43,7 +43,7 @@ interface CameraEntry {
     fun stateData(): StateData?
 
     interface StateData {
-        fun g(observer: StateObserver)
+        fun addObserver(observer: StateObserver)
     }
 }
 

@@ -113,8 +113,8 @@ class DispatchTask(
                 try {
                     // Only the first entry whose id equals targetId is used; no match, or a null
                     // id that matches nothing, does nothing, and an IllegalArgumentException from
-                    // g is dropped.
-                    infos.firstOrNull { it.cameraId() == targetId }?.stateData()?.g(observer)
+                    // addObserver is dropped.
+                    infos.firstOrNull { it.cameraId() == targetId }?.stateData()?.addObserver(observer)
                 } catch (ignored: IllegalArgumentException) {}
             }
             5 -> {

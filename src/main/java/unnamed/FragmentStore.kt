@@ -77,7 +77,7 @@ public class FragmentStore : InstanceProvider
     this.fragments = metadataList
     this.extra = MetadataCache(1024)
     // length of the metadata vector (table field 6)
-    val c: Int
+    val entryCount: Int
     // A zero field offset means the field is absent, so the count becomes 0 and no entries are
     // indexed.
     val vtable = metadataList.fieldOffset(6)
@@ -87,15 +87,15 @@ public class FragmentStore : InstanceProvider
       // The stored int is relative to its own position; adding index gives the vector start, whose
       // first int is the element count.
       val start = (metadataList.buffer as ByteBuffer).getInt(index) + index
-      c = (metadataList.buffer as ByteBuffer).getInt(start)
+      entryCount = (metadataList.buffer as ByteBuffer).getInt(start)
     }
     else
     {
-      c = 0
+      entryCount = 0
     }
     // Two chars per entry leave room for a surrogate pair: 3 entries give 6 slots, and entry 2
     // uses slots 4 and 5.
-    this.manager = CharArray(c shl 1)
+    this.manager = CharArray(entryCount shl 1)
     val length: Int
     val vtable1 = metadataList.fieldOffset(6)
     if (vtable1 != 0)
