@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;

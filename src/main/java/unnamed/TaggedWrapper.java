@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
