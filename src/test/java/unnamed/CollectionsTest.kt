@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.util.TypeKey
 import org.junit.Assert.*
 import org.junit.Test
 
-class G6CollectionsTest {
+class CollectionsTest {
     private inline fun <reified E : Throwable> fails(block: () -> Unit): E =
         try { block(); throw AssertionError("no exception") } catch (e: Throwable) { e as? E ?: throw e }
 

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class G6LoggedPathsTest {
+class LoggedPathsTest {
     private fun logged() = ShadowLog.getLogsForTag("DebugLog").map { it.msg }
 
     @Test fun keyComparatorModes() {

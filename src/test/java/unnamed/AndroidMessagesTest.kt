@@ -20,7 +20,7 @@ import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 
 @RunWith(RobolectricTestRunner::class)
-class G7AndroidTest {
+class AndroidMessagesTest {
     private fun parse(json: String) = LogResponse.parse(BufferedReader(StringReader(json)))
 
     private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class G7Test {
+class MessagesTest {
     class Bean {
         @JvmField var extra: ObjectNode? = null
         @JvmField var other: Any? = "x"
