@@ -11,8 +11,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
-
 public final class GraphicOverlay extends View {
 
     public final Object lock;
@@ -50,7 +48,6 @@ public final class GraphicOverlay extends View {
                 i++;
                 ((Graphic) obj).draw();
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

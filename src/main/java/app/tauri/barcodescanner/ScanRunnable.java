@@ -20,7 +20,6 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -77,7 +76,7 @@ public final class ScanRunnable implements Runnable {
                     invoke.reject("camera unavailable", null);
                     return;
                 }
-                ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup viewGroup = activity.findViewById(android.R.id.content);
                 WebView webView = null;
                 if (viewGroup != null) {
                     Sequence webViews = SequencesKt.filterIsInstance(new ViewChildren(viewGroup, (byte) 14), WebView.class);
@@ -114,7 +113,7 @@ public final class ScanRunnable implements Runnable {
                     // Unreadable arguments are thrown on unchecked, as Kotlin would.
                     throw new IllegalArgumentException(e.getMessage(), e);
                 }
-                BarcodeScannerPlugin.ScanHost scanHost2 = new BarcodeScannerPlugin.ScanHost(activity, webView);
+                BarcodeScannerPlugin.ScanHost host = new BarcodeScannerPlugin.ScanHost(activity, webView);
                 if (scanSession.active) {
                     DebugLog.report("scan busy");
                     return;
@@ -126,7 +125,7 @@ public final class ScanRunnable implements Runnable {
                 long nextToken = scanSession.token + 1;
                 scanSession.token = nextToken;
                 barcodeScannerPlugin.currentToken = nextToken;
-                barcodeScannerPlugin.scanHost = scanHost2;
+                barcodeScannerPlugin.scanHost = host;
                 // Kept so that a later cancel task can answer this request.
                 barcodeScannerPlugin.pendingInvoke = invoke;
                 try {
@@ -134,23 +133,22 @@ public final class ScanRunnable implements Runnable {
                     if (cameraDirection == null) {
                         cameraDirection = "back";
                     }
-                    barcodeScannerPlugin.startCamera(scanHost2, cameraDirection, scanOptions.getWindowed());
-                    ArrayList arrayList = new ArrayList();
+                    barcodeScannerPlugin.startCamera(host, cameraDirection, scanOptions.getWindowed());
+                    ArrayList formatIds = new ArrayList();
                     String[] formats = scanOptions.getFormats();
                     // Null formats become an empty list of ids.
                     if (formats == null) {
                         formats = new String[0];
                     }
-                    for (String str : formats) {
+                    for (String formatName : formats) {
                         // Names absent from barcodeFormats are dropped without error, so ["a","b"]
                         // with only "a" mapped gives one id.
-                        Map<String, Integer> map = barcodeScannerPlugin.barcodeFormats;
-                        Integer num = map.get(str);
-                        if (num != null) {
-                            arrayList.add(num);
+                        Integer formatId = barcodeScannerPlugin.barcodeFormats.get(formatName);
+                        if (formatId != null) {
+                            formatIds.add(formatId);
                         }
                     }
-                    activity.runOnUiThread(new DispatchTask(activity, barcodeScannerPlugin, arrayList, (byte) 1));
+                    activity.runOnUiThread(new DispatchTask(activity, barcodeScannerPlugin, formatIds, (byte) 1));
                     return;
                 } catch (Exception e2) {
                     // Any failure while starting the camera or mapping formats ends the session
@@ -168,19 +166,19 @@ public final class ScanRunnable implements Runnable {
                 }
                 // Captured before cleanup so the original request can still be answered
                 // afterwards.
-                Invoke invoke2 = barcodeScannerPlugin.pendingInvoke;
+                Invoke scanInvoke = barcodeScannerPlugin.pendingInvoke;
                 try {
                     barcodeScannerPlugin.cleanup();
-                    if (invoke2 != null) {
+                    if (scanInvoke != null) {
                         // The scan request is told it was cancelled before the cancelling request
                         // is answered.
-                        invoke2.reject("cancelled", null);
+                        scanInvoke.reject("cancelled", null);
                     }
                     invoke.resolve();
                     return;
                 } catch (Exception e) {
-                    if (invoke2 != null) {
-                        invoke2.reject("cleanup failed", null);
+                    if (scanInvoke != null) {
+                        scanInvoke.reject("cleanup failed", null);
                     }
                     invoke.reject("cleanup failed", null);
                     return;

@@ -31,7 +31,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 // Only this branch gets an activity result; a permission answer is a map.
                 ActivityResult activityResult = (ActivityResult) obj;
                 PluginManager.ResultLaunchers resultLaunchers =
-                        (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get(activity);
+                        PluginManager.launchersByActivity.get(activity);
                 PluginManager.PendingResult pendingResult = null;
                 if (resultLaunchers != null) {
                     pendingResult = resultLaunchers.pendingResult;
@@ -49,7 +49,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 return;
             default:
                 PluginManager.ResultLaunchers resultLaunchers2 =
-                        (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get(activity);
+                        PluginManager.launchersByActivity.get(activity);
                 // A permission answer goes to the callback waiting for it, cleared first.
                 if (resultLaunchers2 != null && resultLaunchers2.pendingPermissionCallback != null) {
                     ActivityResultCallback permissionCallback = resultLaunchers2.pendingPermissionCallback;

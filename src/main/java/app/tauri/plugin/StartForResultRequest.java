@@ -45,7 +45,7 @@ public final class StartForResultRequest implements Function2 {
         // Only activities that registered result launchers can start a request
         PluginManager.ResultLaunchers resultLaunchers = null;
         if (activity instanceof LifecycleActivity) {
-            resultLaunchers = (PluginManager.ResultLaunchers) PluginManager.launchersByActivity.get((LifecycleActivity) activity);
+            resultLaunchers = PluginManager.launchersByActivity.get(activity);
         }
         if (resultLaunchers == null) {
             throw new OriginUnavailableException();
