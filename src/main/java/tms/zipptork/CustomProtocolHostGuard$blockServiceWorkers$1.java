@@ -17,7 +17,6 @@ public final class CustomProtocolHostGuard$blockServiceWorkers$1 extends Service
     @Override
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest webResourceRequest) {
         webResourceRequest.getClass();
-        CustomProtocolHostGuard customProtocolHostGuard = CustomProtocolHostGuard.INSTANCE;
         Set blockedHosts = CustomProtocolHostGuard.blockedHosts;
         Uri url = webResourceRequest.getUrl();
         url.getClass();

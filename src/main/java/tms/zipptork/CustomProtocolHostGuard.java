@@ -10,6 +10,7 @@ import android.webkit.ServiceWorkerController;
 import android.webkit.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.Set;
 
@@ -47,26 +48,25 @@ final class CustomProtocolHostGuard {
         hosts.getClass();
         uri.getClass();
         String host = uri.getHost();
-        String strValueOf;
+        String normalizedHost;
         if (host != null) {
             // Locale.ROOT keeps the lowercasing the same whatever the device language. Example:
             // host "Cdn.Example.ORG." becomes "cdn.example.org" before the lookup.
-            Locale locale = Locale.ROOT;
-            String strLowerCase = host.toLowerCase(locale);
-            strLowerCase.getClass();
+            String lowerHost = host.toLowerCase(Locale.ROOT);
+            lowerHost.getClass();
             // Hosts match case-insensitively and without trailing dots
-            strValueOf = StringsKt.trimEnd(strLowerCase, new char[]{'.'});
+            normalizedHost = StringsKt.trimEnd(lowerHost, new char[]{'.'});
         } else {
-            strValueOf = null;
+            normalizedHost = null;
         }
-        return CollectionsKt.contains(hosts, strValueOf);
+        return CollectionsKt.contains(hosts, normalizedHost);
     }
 
     public static WebResourceResponse blockedResponse() {
         return new WebResourceResponse(
                 "text/plain",
                 null,
-                403,
+                HttpURLConnection.HTTP_FORBIDDEN,
                 "Forbidden",
                 MapsKt.hashMapOf(TuplesKt.to("Cache-Control", "no-store")),
                 new ByteArrayInputStream(new byte[0])

@@ -34,21 +34,21 @@ public final class Ipc {
         // Prefer the web message listener; fall back to a JavaScript interface
         if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             // The "*" origin rule offers the listener to pages from any origin.
-            Set setSetOf = SetsKt.setOf("*");
+            Set allowedOriginRules = SetsKt.setOf("*");
             IpcMessageListener listener = new IpcMessageListener(this, (byte) 7);
             // The feature flag alone is not enough. If the WebView's own check fails, the
             // constructor ends in an exception and no listener is added.
-            WebViewCompat.addWebMessageListener(rustWebView, "ipc", setSetOf, listener);
+            WebViewCompat.addWebMessageListener(rustWebView, "ipc", allowedOriginRules, listener);
         } else {
             rustWebView.addJavascriptInterface(this, "ipc");
         }
     }
 
     @JavascriptInterface
-    public final void postMessage(String string) {
+    public final void postMessage(String message) {
         // Null messages are ignored, so Rust only receives real strings.
-        if (string != null) {
-            Rust.ipc(this.webView.getId_2(), this.client.currentUrl, string);
+        if (message != null) {
+            Rust.ipc(this.webView.getId_2(), this.client.currentUrl, message);
         }
     }
 

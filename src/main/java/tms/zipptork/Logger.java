@@ -9,11 +9,11 @@ public final class Logger {
 
     public static final class Companion {
 
-        public static void joinPath(String... strArr) {
-            if (strArr.length == 0) {
+        public static void joinPath(String... segments) {
+            if (segments.length == 0) {
                 return;
             }
-            TextUtils.join("/", strArr);
+            TextUtils.join("/", segments);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class MainActivity extends TauriActivity {
         TmsEdgeToEdgeKt.applyEdgeToEdge(getWindow());
         getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
             // WindowInsets.isVisible exists from API 30; below, the IME state is not reported.
-            imeVisible = Build.VERSION.SDK_INT >= 30 && insets.isVisible(WindowInsets.Type.ime());
+            imeVisible = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && insets.isVisible(WindowInsets.Type.ime());
             return view.onApplyWindowInsets(insets);
         });
         PluginManager.load("tms-usb", new TmsUsbPlugin(this));

@@ -15,36 +15,36 @@ import kotlin.collections.CollectionsKt;
 
 public final class PermissionHelper {
 
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         context.getClass();
-        String[] strArr = null;
+        String[] requestedPermissions = null;
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS));
             } else {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             }
             if (packageInfo != null) {
-                strArr = packageInfo.requestedPermissions;
+                requestedPermissions = packageInfo.requestedPermissions;
             }
         } catch (Exception unused) {
             // Any lookup failure, such as a missing package, counts as an empty list and makes the
             // answer false.
-            strArr = null;
+            requestedPermissions = null;
         }
-        if (strArr == null || strArr.length == 0) {
+        if (requestedPermissions == null || requestedPermissions.length == 0) {
             return false;
         }
-        return CollectionsKt.listOf(Arrays.copyOf(strArr, strArr.length)).contains(str);
+        return CollectionsKt.listOf(Arrays.copyOf(requestedPermissions, requestedPermissions.length)).contains(permission);
     }
 
-    public static boolean hasAllPermissions(Context context, String[] strArr) {
+    public static boolean hasAllPermissions(Context context, String[] permissions) {
         // An empty array returns true. The loop stops at the first name not granted.
-        for (String str : strArr) {
+        for (String permission : permissions) {
             context.getClass();
-            if (context.checkSelfPermission(str) != 0) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.HttpURLConnection
 
 class RustWebViewClient(context: Context) : WebViewClient() {
     @JvmField
@@ -20,7 +21,7 @@ class RustWebViewClient(context: Context) : WebViewClient() {
         val range = request.requestHeaders.entries.firstOrNull { it.key.equals("Range", ignoreCase = true) }?.value
         // Rust answers a range with that range's bytes only, and WebView still skips the range's
         // start in the stream it is given: the prefix takes that skip.
-        if (response.statusCode == 206 && range != null && RustWebViewClientKt.BYTE_RANGE_REGEX.matches(range)) {
+        if (response.statusCode == HttpURLConnection.HTTP_PARTIAL && range != null && RustWebViewClientKt.BYTE_RANGE_REGEX.matches(range)) {
             response.data = SkippedPrefixInputStream(range.substring(6, range.indexOf('-')).toLong(), response.data)
         }
         return response

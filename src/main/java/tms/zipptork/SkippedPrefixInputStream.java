@@ -11,22 +11,22 @@ final class SkippedPrefixInputStream extends InputStream {
     public final InputStream wrapped;
     public long remainingSkip;
 
-    public SkippedPrefixInputStream(long j, InputStream inputStream) {
+    public SkippedPrefixInputStream(long prefixLength, InputStream inputStream) {
         super();
         inputStream.getClass();
         this.wrapped = inputStream;
-        this.remainingSkip = j;
+        this.remainingSkip = prefixLength;
     }
 
     @Override
     public int available() throws IOException {
-        long jAvailable = this.remainingSkip + this.wrapped.available();
+        long available = this.remainingSkip + this.wrapped.available();
         // A sum beyond the int range yields 0 rather than a clamped value. For example,
         // remainingSkip 3000000000 with 10 wrapped bytes reports 0.
-        if (jAvailable > 2147483647L) {
+        if (available > Integer.MAX_VALUE) {
             return 0;
         }
-        return (int) jAvailable;
+        return (int) available;
     }
 
     @Override
@@ -41,23 +41,23 @@ final class SkippedPrefixInputStream extends InputStream {
 
     // The prefix is reported as skipped without reading it from the wrapped stream
     @Override
-    public long skip(long j) throws IOException {
-        if (j <= 0) {
+    public long skip(long n) throws IOException {
+        if (n <= 0) {
             return 0L;
         }
         if (this.remainingSkip == 0) {
-            return this.wrapped.skip(j);
+            return this.wrapped.skip(n);
         }
         // Example: with remainingSkip 100, skip(30) returns 30 and leaves 70. skip(500) then
         // returns 70 and leaves 0, and later skips reach the wrapped stream.
-        long jMin = Math.min(Math.min(j, this.remainingSkip), 2147483647L);
-        this.remainingSkip -= jMin;
-        return jMin;
+        long skipped = Math.min(Math.min(n, this.remainingSkip), Integer.MAX_VALUE);
+        this.remainingSkip -= skipped;
+        return skipped;
     }
 
     @Override
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        bArr.getClass();
-        return this.wrapped.read(bArr, i, i2);
+    public int read(byte[] b, int off, int len) throws IOException {
+        b.getClass();
+        return this.wrapped.read(b, off, len);
     }
 }

@@ -30,7 +30,7 @@ public final class SystemUiThemeTask implements Runnable {
         // The controller class is chosen by API level: WindowInsetsControllerImpl35 from 35,
         // WindowInsetsControllerImpl30 from 30 to 34, and WindowInsetsControllerImpl26 below 30.
         // The status bars and the navigation bars then get the same flag.
-        WindowInsetsControllerImpl controller = Build.VERSION.SDK_INT >= 35 ? new WindowInsetsControllerImpl35(window) : Build.VERSION.SDK_INT >= 30 ? new WindowInsetsControllerImpl30(window) : new WindowInsetsControllerImpl26(window);
+        WindowInsetsControllerImpl controller = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new WindowInsetsControllerImpl35(window) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new WindowInsetsControllerImpl30(window) : new WindowInsetsControllerImpl26(window);
         boolean light = this.lightTheme;
         controller.setAppearanceLightStatusBars(light);
         controller.setAppearanceLightNavigationBars(light);

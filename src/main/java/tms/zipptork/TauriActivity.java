@@ -25,9 +25,9 @@ public abstract class TauriActivity extends WryActivity {
     configuration.getClass();
     super.onConfigurationChanged(configuration);
     // Only checks that every registered plugin is present
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.getClass();
+      pluginHandle.plugin.getClass();
     }
   }
 
@@ -49,36 +49,36 @@ public abstract class TauriActivity extends WryActivity {
   public final void onNewIntent(Intent intent) {
     intent.getClass();
     super.onNewIntent(intent);
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.getClass();
+      pluginHandle.plugin.getClass();
     }
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.getClass();
+      pluginHandle.plugin.getClass();
     }
   }
 
   @Override
   public final void onRestart() {
     super.onRestart();
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.getClass();
+      pluginHandle.plugin.getClass();
     }
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.getClass();
+      pluginHandle.plugin.getClass();
     }
   }
 
@@ -87,9 +87,9 @@ public abstract class TauriActivity extends WryActivity {
     super.onStop();
     // Plugins are told in the iteration order of PluginManager.plugins' values, and each receives
     // this activity.
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      Plugin plugin = ((PluginHandle) pluginHandle).plugin;
+      Plugin plugin = pluginHandle.plugin;
       plugin.getClass();
       plugin.onStop(this);
     }
@@ -103,9 +103,9 @@ public abstract class TauriActivity extends WryActivity {
   @Override
   public final void onWebViewCreate(WebView webView) {
     // Each plugin receives the same WebView through load, in that same map order.
-    for (Object pluginHandle : PluginManager.plugins.values()) {
+    for (PluginHandle pluginHandle : PluginManager.plugins.values()) {
       pluginHandle.getClass();
-      ((PluginHandle) pluginHandle).plugin.load(webView);
+      pluginHandle.plugin.load(webView);
     }
   }
 }

@@ -20,12 +20,12 @@ final class TmsSystemUiBridge {
     public final String getBuildInfo() throws JSONException {
         // Built anew on each call and returned as a JSON string with fixed version and buildDate
         // fields.
-        String string = new JSONObject()
+        String json = new JSONObject()
                 .put("version", "1.4.4")
                 .put("buildDate", "2026-12-06")
                 .toString();
-        string.getClass();
-        return string;
+        json.getClass();
+        return json;
     }
 
     @JavascriptInterface
@@ -34,9 +34,9 @@ final class TmsSystemUiBridge {
     }
 
     @JavascriptInterface
-    public final void setLightTheme(boolean z) {
+    public final void setLightTheme(boolean light) {
         // JavaScript interface calls arrive off the UI thread, so the window change is posted to
         // it.
-        this.activity.runOnUiThread(new SystemUiThemeTask(this, z));
+        this.activity.runOnUiThread(new SystemUiThemeTask(this, light));
     }
 }
