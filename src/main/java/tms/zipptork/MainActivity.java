@@ -24,7 +24,6 @@ import unnamed.DialogClickListener;
 import unnamed.PickerLauncher;
 
 public final class MainActivity extends TauriActivity {
-    public static int initMarker;
     static boolean observersAdded;
     // The custom protocol's origin, which Rust serves; its service workers would bypass Rust.
     static final String START_URL = "http://tauri.localhost";

@@ -141,9 +141,4 @@ class RustWebChromeClient(private val activity: WryActivity) : WebChromeClient()
             askPermissions(geoPermissions, GeolocationPermissionCallback(callback, origin, this))
         }
     }
-
-    companion object {
-        @JvmField
-        var initMarker: Int = 0
-    }
 }

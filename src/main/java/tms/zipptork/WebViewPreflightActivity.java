@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import unnamed.DialogClickListener;
 
 public final class WebViewPreflightActivity extends Activity {
-    public static int initMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
