@@ -32,7 +32,7 @@ class ActivityAction(
                 // On API 33 and above, off the main thread the work is posted to the main looper,
                 // and on it a ReadyObserver is added directly; the Deferred is returned in every
                 // case.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         Handler(Looper.getMainLooper()).post(PostedAction(activity, creator, 13))
                     } else {

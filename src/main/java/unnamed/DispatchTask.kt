@@ -49,12 +49,12 @@ class DispatchTask(
         // Any opcode outside 0 to 14 falls through to the print branch at the end.
         when (opcode.toInt()) {
             0 -> {
-                val r = payload1 as ScanResult?
-                val t = payload2 as ResultRouter
+                val result = payload1 as ScanResult?
+                val router = payload2 as ResultRouter
                 val items = payload3 as List<String>
                 // A non-null ScanResult wins; the item list is only delivered when no single
                 // result is present.
-                if (r != null) t.callback.handleResult(r) else t.callback.handleItems(items)
+                if (result != null) router.callback.handleResult(result) else router.callback.handleItems(items)
             }
             1 -> {
                 val activity = payload1 as Activity
@@ -91,14 +91,14 @@ class DispatchTask(
                 }
             }
             2 -> {
-                val cam = payload1 as CameraSessionController
-                val ex = payload2 as Executor
-                val sub = payload3 as RequestListener
+                val controller = payload1 as CameraSessionController
+                val executor = payload2 as Executor
+                val listener = payload3 as RequestListener
                 // The listener and its executor go into two separate collections, so they must
                 // both be added for the registry to dispatch to it.
-                val registry = cam.listenerRegistry
-                (registry.listeners as HashSet<RequestListener>).add(sub)
-                (registry.executors as ArrayMap<RequestListener, Executor>).put(sub, ex)
+                val registry = controller.listenerRegistry
+                (registry.listeners as HashSet<RequestListener>).add(listener)
+                (registry.executors as ArrayMap<RequestListener, Executor>).put(listener, executor)
             }
             3 -> {
                 val tracker = payload1 as SurfaceCallbackHolder
@@ -240,16 +240,16 @@ class DispatchTask(
                 val store = payload1 as FragmentStore
                 val reportArgs = payload2 as PrintToolInspectionReportArgs
                 val invoke = payload3 as Invoke
-                val e = store.extra as WebView?
+                val existingPrintView = store.extra as WebView?
                 val activity = store.fragments as Activity
                 // Printing is refused when a print WebView already exists, the activity is
                 // finishing or destroyed, or the job name or SVG is blank.
-                if (e != null || activity.isFinishing || activity.isDestroyed || reportArgs.jobName.isBlank() || reportArgs.svg.isBlank()) {
+                if (existingPrintView != null || activity.isFinishing || activity.isDestroyed || reportArgs.jobName.isBlank() || reportArgs.svg.isBlank()) {
                     invoke.reject("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
                 } else {
                     // A failure to construct the WebView reports unavailability and returns before
                     // any store state is touched.
-                    val supportZoom = try {
+                    val printView = try {
                         WebView(activity)
                     } catch (ignored: Exception) {
                         invoke.reject("TOOL_INSPECTION_PRINT_UNAVAILABLE", null)
@@ -257,23 +257,23 @@ class DispatchTask(
                     }
                     // The view and invoke are stored before setup, so the print client and timeout
                     // task can find them through store.
-                    store.extra = supportZoom
+                    store.extra = printView
                     store.preferences = invoke
                     try {
                         // Script, file, content and network access are all turned off, so the page
                         // can only show the inline SVG and styles.
-                        supportZoom.settings.javaScriptEnabled = false
-                        supportZoom.settings.allowFileAccess = false
-                        supportZoom.settings.allowContentAccess = false
-                        supportZoom.settings.blockNetworkLoads = true
+                        printView.settings.javaScriptEnabled = false
+                        printView.settings.allowFileAccess = false
+                        printView.settings.allowContentAccess = false
+                        printView.settings.blockNetworkLoads = true
                         // A PrintTimeoutTask is also posted on the manager Handler to run after
                         // 10000 ms with this view.
-                        supportZoom.webViewClient = PrintWebViewClient(store, reportArgs, invoke)
-                        (store.manager as Handler).postDelayed(PrintTimeoutTask(store, supportZoom, 4), 10000L)
+                        printView.webViewClient = PrintWebViewClient(store, reportArgs, invoke)
+                        (store.manager as Handler).postDelayed(PrintTimeoutTask(store, printView, 4), 10000L)
                         // The SVG is placed unchanged into the body; the page's content security
                         // policy allows only inline styles, and the CSS sizes the SVG to at most
                         // 270 mm wide and 191 mm high.
-                        supportZoom.loadDataWithBaseURL(
+                        printView.loadDataWithBaseURL(
                             null,
                             """
         <!doctype html><html><head><meta charset="UTF-8">
@@ -288,7 +288,7 @@ class DispatchTask(
                     } catch (ignored: Exception) {
                         // Any setup error tears down the new WebView through the store with the
                         // failed code.
-                        store.destroyWebView(supportZoom, "TOOL_INSPECTION_PRINT_FAILED")
+                        store.destroyWebView(printView, "TOOL_INSPECTION_PRINT_FAILED")
                     }
                 }
             }

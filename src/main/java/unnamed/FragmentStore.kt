@@ -8,11 +8,14 @@
  */
 package unnamed
 
+import android.Manifest
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
@@ -80,10 +83,10 @@ public class FragmentStore : InstanceProvider
     val entryCount: Int
     // A zero field offset means the field is absent, so the count becomes 0 and no entries are
     // indexed.
-    val vtable = metadataList.fieldOffset(6)
-    if (vtable != 0)
+    val entryCountOffset = metadataList.fieldOffset(6)
+    if (entryCountOffset != 0)
     {
-      val index = vtable + metadataList.position
+      val index = entryCountOffset + metadataList.position
       // The stored int is relative to its own position; adding index gives the vector start, whose
       // first int is the element count.
       val start = (metadataList.buffer as ByteBuffer).getInt(index) + index
@@ -97,12 +100,12 @@ public class FragmentStore : InstanceProvider
     // uses slots 4 and 5.
     this.manager = CharArray(entryCount shl 1)
     val length: Int
-    val vtable1 = metadataList.fieldOffset(6)
-    if (vtable1 != 0)
+    val lengthOffset = metadataList.fieldOffset(6)
+    if (lengthOffset != 0)
     {
-      val index3 = vtable1 + metadataList.position
-      val start3 = (metadataList.buffer as ByteBuffer).getInt(index3) + index3
-      length = (metadataList.buffer as ByteBuffer).getInt(start3)
+      val index = lengthOffset + metadataList.position
+      val start = (metadataList.buffer as ByteBuffer).getInt(index) + index
+      length = (metadataList.buffer as ByteBuffer).getInt(start)
     }
     else
     {
@@ -112,46 +115,46 @@ public class FragmentStore : InstanceProvider
     {
       val entry = EmojiMetadataEntry(this, i)
       val item = entry.metadataItem()
-      val vtable4 = item.fieldOffset(4)
+      val codepointOffset = item.fieldOffset(4)
       // Writes the code point from item field 4, or 0 if absent, at slot i*2; a supplementary code
       // point fills both slots, a BMP one only the first.
       Character.toChars(
-          if (vtable4 != 0) (item.buffer as ByteBuffer).getInt(vtable4 + item.position) else 0,
+          if (codepointOffset != 0) (item.buffer as ByteBuffer).getInt(codepointOffset + item.position) else 0,
           manager as CharArray,
           i shl 1
       )
-      val tok = entry.metadataItem()
+      val countItem = entry.metadataItem()
       // number of code points of this entry (item field 16)
-      val length2: Int
-      val vtable6 = tok.fieldOffset(16)
-      if (vtable6 != 0)
+      val codepointCount: Int
+      val codepointCountOffset = countItem.fieldOffset(16)
+      if (codepointCountOffset != 0)
       {
-        val index8 = vtable6 + tok.position
-        val start8 = (tok.buffer as ByteBuffer).getInt(index8) + index8
-        length2 = (tok.buffer as ByteBuffer).getInt(start8)
+        val index = codepointCountOffset + countItem.position
+        val start = (countItem.buffer as ByteBuffer).getInt(index) + index
+        codepointCount = (countItem.buffer as ByteBuffer).getInt(start)
       }
       else
       {
-        length2 = 0
+        codepointCount = 0
       }
       // Rejects entries with no code points, which would otherwise give an end index of -1 below.
-      Checks.checkArgument("invalid metadata codepoint length", length2 > 0)
+      Checks.checkArgument("invalid metadata codepoint length", codepointCount > 0)
       val root = extra as MetadataCache
       val key = entry.metadataItem()
-      val vtable7 = key.fieldOffset(16)
-      val index9: Int
-      if (vtable7 != 0)
+      val rangeLengthOffset = key.fieldOffset(16)
+      val rangeLength: Int
+      if (rangeLengthOffset != 0)
       {
-        val index11 = vtable7 + key.position
-        val start11 = (key.buffer as ByteBuffer).getInt(index11) + index11
-        index9 = (key.buffer as ByteBuffer).getInt(start11)
+        val index = rangeLengthOffset + key.position
+        val start = (key.buffer as ByteBuffer).getInt(index) + index
+        rangeLength = (key.buffer as ByteBuffer).getInt(start)
       }
       else
       {
-        index9 = 0
+        rangeLength = 0
       }
       // Covers code point indexes 0 through length-1, so a 2 code point entry spans 0 to 1.
-      root.insert(entry, 0, index9 - 1)
+      root.insert(entry, 0, rangeLength - 1)
     }
   }
 
@@ -236,15 +239,15 @@ public class FragmentStore : InstanceProvider
   // duplicates dropped.
   public fun cancelNotifications(eventIds: List<String>?)
   {
-    val nc = extra as NotificationConfig
+    val config = extra as NotificationConfig
     val notificationIds = ArrayList<Int>()
-    synchronized(nc)
+    synchronized(config)
     {
       val allIds: Iterable<String>
       if (eventIds == null)
       {
         // Takes a copy of the keys because entries are removed while iterating.
-        allIds = (nc.activeNotifications.keys as Set<String>).toList()
+        allIds = (config.activeNotifications.keys as Set<String>).toList()
       }
       else
         allIds = eventIds.distinct()
@@ -252,7 +255,7 @@ public class FragmentStore : InstanceProvider
       {
         // Removing the entry lets showNotification post that event again; unknown events yield no
         // id and are skipped.
-        val decision = nc.activeNotifications.remove(eventId) as SensorFaultNotificationDecision?
+        val decision = config.activeNotifications.remove(eventId) as SensorFaultNotificationDecision?
         val id: Int? = decision?.notificationId?.toInt()
         if (id != null)
           notificationIds.add(id)
@@ -260,9 +263,9 @@ public class FragmentStore : InstanceProvider
     }
     // The system cancel calls run after the lock is released, so the lock covers only the map
     // update.
-    val nm = manager as NotificationManager
+    val notificationManager = manager as NotificationManager
     for (id in notificationIds)
-      nm.cancel(id)
+      notificationManager.cancel(id)
   }
 
   // Stores the title under "title" and each message under its own key, which showNotification
@@ -318,11 +321,11 @@ public class FragmentStore : InstanceProvider
             NotificationChannel(
                 "tms_sensor_warning",
                 "SensorInfo warnings",
-                3
+                NotificationManager.IMPORTANCE_DEFAULT
             ).apply {
               enableVibration(false)
             },
-            NotificationChannel("tms_sensor_critical", "SensorInfo critical faults", 4).also {
+            NotificationChannel("tms_sensor_critical", "SensorInfo critical faults", NotificationManager.IMPORTANCE_HIGH).also {
               it.enableVibration(
                   false
               )
@@ -536,11 +539,11 @@ public class FragmentStore : InstanceProvider
   {
     val fragment = state.fragment
     val who = fragment.who
-    val m = manager as HashMap<String, FragmentState?>
-    val existing = m[who]
+    val activeStates = manager as HashMap<String, FragmentState?>
+    val existing = activeStates[who]
     // A who that is already active stays as it is, so the first state wins.
     if (existing != null) return
-    m[fragment.who] = state
+    activeStates[fragment.who] = state
     if (FragmentController.isLoggingEnabled(2)) Log.v("FragmentManager", "Added fragment to active set $fragment")
   }
 
@@ -552,10 +555,10 @@ public class FragmentStore : InstanceProvider
     {
       (preferences as FragmentRetainer).removeRetained(fragment)
     }
-    val m = manager as HashMap<String, FragmentState?>
+    val activeStates = manager as HashMap<String, FragmentState?>
     // The key stays in the map with a null value instead of being removed; the log runs only if a
     // state was there.
-    val existing = m.put(fragment.who, null)
+    val existing = activeStates.put(fragment.who, null)
     if (existing != null && FragmentController.isLoggingEnabled(2)) Log.v(
         "FragmentManager",
         "Removed fragment from active set $fragment"
@@ -594,16 +597,16 @@ public class FragmentStore : InstanceProvider
   // already active. It returns true only when posting succeeded.
   public fun showNotification(request: FaultNotificationRequest): Boolean
   {
-    if (Build.VERSION.SDK_INT < 33 ||
-        PermissionChecks.check(fragments as Context, "android.permission.POST_NOTIFICATIONS") == 0)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+        PermissionChecks.check(fragments as Context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
     {
       val sensorNotification = request.build()
-      val nc = extra as NotificationConfig
-      val decision = synchronized(nc)
+      val config = extra as NotificationConfig
+      val decision = synchronized(config)
       {
         val fault = sensorNotification.fault
         // An active fault id yields null, so repeated requests post nothing and return false.
-        if (nc.activeNotifications.containsKey(fault.id))
+        if (config.activeNotifications.containsKey(fault.id))
         {
           null
         }
@@ -619,7 +622,7 @@ public class FragmentStore : InstanceProvider
               channelId = channelId
           )
           // Reserves the fault before posting, so a concurrent request for the same fault sees it.
-          nc.activeNotifications.put(fault.id, value)
+          config.activeNotifications.put(fault.id, value)
           value
         }
       }
@@ -627,7 +630,7 @@ public class FragmentStore : InstanceProvider
       {
         return runCatching {
           createNotificationChannels()
-          val nm2 = manager as NotificationManager
+          val notificationManager = manager as NotificationManager
           val id = decision.notificationId
           val builder = NotificationBuilder(
               fragments as Context,
@@ -639,25 +642,25 @@ public class FragmentStore : InstanceProvider
               title ?: "SensorInfo alert")
           // Text saved by saveMetadata for this event id is used first, then the catalog
           // description.
-          var string: String? = (preferences as SharedPreferences).getString(
+          var text: String? = (preferences as SharedPreferences).getString(
               decision.eventId, null)
-          if (string == null)
+          if (text == null)
           {
-            string = SensorFaultCatalog.fromId(decision.eventId).description
+            text = SensorFaultCatalog.fromId(decision.eventId).description
           }
-          builder.contentText = NotificationBuilder.limitLength(string)
+          builder.contentText = NotificationBuilder.limitLength(text)
           val context = fragments as Context
           val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
           builder.contentIntent = if (launchIntent != null)
-            PendingIntent.getActivity(context, 0, launchIntent, 201326592)
+            PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
           else
             null
-          builder.setFlag(16, false)
-          builder.setFlag(8, true)
-          builder.category = "err"
-          builder.priority = if (decision.channelId == "tms_sensor_critical") 1 else 0
+          builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+          builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+          builder.category = Notification.CATEGORY_ERROR
+          builder.priority = if (decision.channelId == "tms_sensor_critical") Notification.PRIORITY_HIGH else Notification.PRIORITY_DEFAULT
           builder.notification.vibrate = longArrayOf(0L)
-          nm2.notify(id.toInt(), builder.build())
+          notificationManager.notify(id.toInt(), builder.build())
           true
         }.getOrElse {
           val store = extra as NotificationConfig

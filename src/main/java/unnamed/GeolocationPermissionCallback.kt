@@ -4,14 +4,12 @@
  */
 package unnamed
 
+import android.Manifest
 import android.os.Build
 import android.webkit.GeolocationPermissions
 import tms.zipptork.PermissionHelper
 import tms.zipptork.RustWebChromeClient
 
-/**
- * Callback на результат запроса геолокации. При отказе проверяет ACCESS_COARSE_LOCATION.
- */
 @Suppress("DEPRECATION")
 class GeolocationPermissionCallback(
     val callback: GeolocationPermissions.Callback,
@@ -24,10 +22,10 @@ class GeolocationPermissionCallback(
         if (granted) {
             callback.invoke(origin, true, false)
         } else {
-            val permissions = arrayOf("android.permission.ACCESS_COARSE_LOCATION")
+            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             // From API 31 a user may grant only approximate location, so holding
             // ACCESS_COARSE_LOCATION still allows the origin.
-            if (Build.VERSION.SDK_INT >= 31 && PermissionHelper.hasAllPermissions(client.context, permissions)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionHelper.hasAllPermissions(client.context, permissions)) {
                 callback.invoke(origin, true, false)
             } else {
                 callback.invoke(origin, false, false)
