@@ -13,10 +13,9 @@ public final class CameraControlUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        byte b = this.variant;
         ResultSink newCallback = this.callback;
         ControlState control = this.state;
-        switch(b) {
+        switch(this.variant) {
             case 0: {
                 control.updating = true;
                 UpdateException updateException = new UpdateException("Camera2CameraControl was updated with new options.");

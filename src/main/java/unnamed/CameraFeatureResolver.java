@@ -115,14 +115,14 @@ public final class CameraFeatureResolver implements Attachable, Mapper, Provider
         // set. For example, [StillCaptureUseCase, preview] sets it, while [StillCaptureUseCase]
         // alone leaves it false.
         if (useCases == null || !useCases.isEmpty()) {
-            label136:
+            findVideoUseCase:
             {
                 Iterator useCaseIterator = useCases.iterator();
 
                 PlaceholderForExtensions useCase;
                 do {
                     if (!useCaseIterator.hasNext()) {
-                        break label136;
+                        break findVideoUseCase;
                     }
 
                     useCase = (PlaceholderForExtensions) useCaseIterator.next();
@@ -222,21 +222,21 @@ public final class CameraFeatureResolver implements Attachable, Mapper, Provider
         // Play Store and Play services packages that are not system apps may only match the first trusted signature.
         boolean beTriggered = true;
         if(null != packageInfo){
-            label0: {
+            checkStorePackage: {
 
                 // Breaking out of the label leaves beTriggered true; only the two listed package
                 // names reach the flag check.
                 if (!"com.android.vending".equals(packageInfo.packageName)) {
                     if (!"com.google.android.gms".equals(packageInfo.packageName)) {
-                        break label0;
+                        break checkStorePackage;
                     }
                 }
 
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-                // When applicationInfo is missing or shares no bit with mask 129, only
-                // TrustedSignatures.all[0] is accepted; if any of those bits is set, the full list
-                // is.
-                if (applicationInfo == null || (applicationInfo.flags & 129) == 0) {
+                // When applicationInfo is missing or has neither FLAG_SYSTEM nor
+                // FLAG_UPDATED_SYSTEM_APP set, only TrustedSignatures.all[0] is accepted; if either
+                // flag is set, the full list is.
+                if (applicationInfo == null || (applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
                     beTriggered = false;
                 }
             }

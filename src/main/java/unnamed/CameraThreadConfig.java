@@ -43,8 +43,6 @@ public final class CameraThreadConfig {
 
     @Override
     public final String toString() {
-        String obj = this.cameraExecutor.toString();
-        String obj2 = this.schedulerHandler.toString();
-        return "CameraThreadConfig{cameraExecutor=" + obj + ", schedulerHandler=" + obj2 + "}";
+        return "CameraThreadConfig{cameraExecutor=" + this.cameraExecutor.toString() + ", schedulerHandler=" + this.schedulerHandler.toString() + "}";
     }
 }

@@ -4,20 +4,22 @@
  */
 package unnamed;
 
+import android.graphics.ImageFormat;
+
 import java.util.UUID;
 
 public final class CaptureConfig implements CameraConfigProvider {
     public final MutableConfig config;
 
     public CaptureConfig() {
-        MutableConfig f = MutableConfig.create();
-        f.insertOption(CameraConfigProvider.DEFAULT_CONFIG, new DefaultConfig());
-        f.insertOption(CaptureOption.INPUT_FORMAT, 34);
-        f.insertOption(OptionKey.TARGET_CLASS, CameraCaptureSession2.class);
+        MutableConfig options = MutableConfig.create();
+        options.insertOption(CameraConfigProvider.DEFAULT_CONFIG, new DefaultConfig());
+        options.insertOption(CaptureOption.INPUT_FORMAT, ImageFormat.PRIVATE);
+        options.insertOption(OptionKey.TARGET_CLASS, CameraCaptureSession2.class);
         // The random UUID suffix gives each instance a distinct target name: the canonical class
         // name, then "-", then the UUID.
-        f.insertOption(OptionKey.TARGET_NAME, CameraCaptureSession2.class.getCanonicalName() + "-" + UUID.randomUUID());
-        this.config = f;
+        options.insertOption(OptionKey.TARGET_NAME, CameraCaptureSession2.class.getCanonicalName() + "-" + UUID.randomUUID());
+        this.config = options;
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.content.pm.Signature;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.NoSuchElementException;
-import java.util.Set;
 
 public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionPolicy
 {
@@ -27,8 +26,8 @@ public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionP
         this.mode = 1;
     }
 
-    public ComponentFactory(byte b) {
-        this.mode = b;
+    public ComponentFactory(byte mode) {
+        this.mode = mode;
     }
 
     public static CaptureType captureTypeOf(PlaceholderForExtensions useCase) {
@@ -53,17 +52,17 @@ public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionP
     }
 
     @Override
-    public final SelectionResult selectModule(Context context, String str, ModuleVersions versions) {
+    public final SelectionResult selectModule(Context context, String moduleId, ModuleVersions versions) {
         // A nonzero local version wins with selection -1, and the remote version is then never
         // queried. Only when the local version is 0 is the remote version read: nonzero gives
         // selection 1, while 0 leaves selection as SelectionResult sets it.
         SelectionResult result = new SelectionResult();
-        int localVersion = versions.getLocalVersion(context, str);
+        int localVersion = versions.getLocalVersion(context, moduleId);
         result.localVersion = localVersion;
         if (localVersion != 0) {
             result.selection = -1;
         } else {
-            int remoteVersion = versions.getRemoteVersion(context, str, true);
+            int remoteVersion = versions.getRemoteVersion(context, moduleId, true);
             result.remoteVersion = remoteVersion;
             if (remoteVersion != 0) {
                 result.selection = 1;
@@ -77,10 +76,10 @@ public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionP
         return obj;
     }
 
-    public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
-        // Flag 64 is PackageManager.GET_SIGNATURES, so the returned info carries the signing
-        // certificates. An unknown package name throws NameNotFoundException to the caller.
-        return packageManager.getPackageInfo(str, 64).signatures;
+    public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
+        // PackageManager.GET_SIGNATURES makes the returned info carry the signing certificates.
+        // An unknown package name throws NameNotFoundException to the caller.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     public final void unbindSafely(Context context, ServiceBinding connection) {
@@ -98,8 +97,7 @@ public class ComponentFactory implements ProviderFactory, Mapper, ModuleVersionP
             case 2:
                 // Every Contribution registered in the container is gathered into the set handed
                 // to ContributionSet.
-                Set set = container.setOf(Contribution.class);
-                return new ContributionSet(set);
+                return new ContributionSet(container.setOf(Contribution.class));
             case 10:
                 RequiredComponent required = (RequiredComponent) container.get(RequiredComponent.class);
                 return new ModalComponent((byte) 0);

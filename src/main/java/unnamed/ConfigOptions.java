@@ -17,7 +17,7 @@ public interface ConfigOptions {
 
     OptionPriority getOptions(ConfigKey configKey);
 
-    Object getOrDefault(ConfigKey configKey, Object obj);
+    Object getOrDefault(ConfigKey configKey, Object defaultValue);
 
     Set keys();
 
@@ -27,15 +27,15 @@ public interface ConfigOptions {
 
     Object put(ConfigKey configKey, OptionPriority priority);
 
-    // Copies the option from configOptions2; for size selectors, missing parts are taken from configOptions.
-    public static void mergeInto(MutableConfig mutableConfig, ConfigOptions configOptions, ConfigOptions configOptions2, ConfigKey configKey) {
+    // Copies the option from sourceStore; for size selectors, missing parts are taken from fallbackStore.
+    public static void mergeInto(MutableConfig mutableConfig, ConfigOptions fallbackStore, ConfigOptions sourceStore, ConfigKey configKey) {
         if (Objects.equals(configKey, OutputConfig.RESOLUTION_SELECTOR)) {
             // The selector is read from the source store and the fallback from the other store.
             // Either may be null because getOrDefault is given null as its default, and the
             // fallback also when there is no other store.
-            SizeSelector selector = (SizeSelector) configOptions2.getOrDefault(configKey, null);
-            SizeSelector fallback = configOptions == null ? null : (SizeSelector) configOptions.getOrDefault(configKey, null);
-            OptionPriority options = configOptions2.getOptions(configKey);
+            SizeSelector selector = (SizeSelector) sourceStore.getOrDefault(configKey, null);
+            SizeSelector fallback = fallbackStore == null ? null : (SizeSelector) fallbackStore.getOrDefault(configKey, null);
+            OptionPriority options = sourceStore.getOptions(configKey);
             // With no source selector, the fallback is used as is. When both exist, each null
             // strategy in the source is filled from the fallback. For example, a source holding
             // only an aspect strategy keeps that and takes the fallback's size strategy.
@@ -60,23 +60,23 @@ public interface ConfigOptions {
             return;
         }
         // Any other key copies the source store's value and priority unchanged.
-        mutableConfig.insertOption(configKey, configOptions2.getOptions(configKey), configOptions2.getValue(configKey));
+        mutableConfig.insertOption(configKey, sourceStore.getOptions(configKey), sourceStore.getValue(configKey));
     }
 
-    static ConfigSnapshot merge(ConfigOptions configOptions, ConfigOptions configOptions2) {
+    static ConfigSnapshot merge(ConfigOptions overridingStore, ConfigOptions baseStore) {
         MutableConfig merged;
         // EMPTY is returned only when both stores are null. A null second store starts from an
         // empty mutable config, and a null first store leaves the copy of the second as it is.
-        if (configOptions != null || configOptions2 != null) {
-            if (configOptions2 != null) {
-                merged = MutableConfig.from(configOptions2);
+        if (overridingStore != null || baseStore != null) {
+            if (baseStore != null) {
+                merged = MutableConfig.from(baseStore);
             } else {
                 merged = MutableConfig.create();
             }
-            if (configOptions != null) {
-                Set<ConfigKey> keys = configOptions.keys();
+            if (overridingStore != null) {
+                Set<ConfigKey> keys = overridingStore.keys();
                 for (ConfigKey configKey : keys) {
-                    mergeInto(merged, configOptions2, configOptions, configKey);
+                    mergeInto(merged, baseStore, overridingStore, configKey);
                 }
             }
             return ConfigSnapshot.copyOf(merged);

@@ -17,31 +17,31 @@ public abstract class DynamicRangeProfileMap {
             new HashMap<DynamicRange, List<Long>>();
 
     static {
-        dynamicRangeToProfiles.put(1L, DynamicRange.SDR);
-        profileToDynamicRanges.put(DynamicRange.SDR, Collections.singletonList(1L));
+        dynamicRangeToProfiles.put(DynamicRangeProfiles.STANDARD, DynamicRange.SDR);
+        profileToDynamicRanges.put(DynamicRange.SDR, Collections.singletonList(DynamicRangeProfiles.STANDARD));
 
-        dynamicRangeToProfiles.put(2L, DynamicRange.HLG_10_BIT);
-        profileToDynamicRanges.put(dynamicRangeToProfiles.get(2L), Collections.singletonList(2L));
+        dynamicRangeToProfiles.put(DynamicRangeProfiles.HLG10, DynamicRange.HLG_10_BIT);
+        profileToDynamicRanges.put(dynamicRangeToProfiles.get(DynamicRangeProfiles.HLG10), Collections.singletonList(DynamicRangeProfiles.HLG10));
 
-        dynamicRangeToProfiles.put(4L, DynamicRange.HDR10_10_BIT);
-        profileToDynamicRanges.put(DynamicRange.HDR10_10_BIT, Collections.singletonList(4L));
+        dynamicRangeToProfiles.put(DynamicRangeProfiles.HDR10, DynamicRange.HDR10_10_BIT);
+        profileToDynamicRanges.put(DynamicRange.HDR10_10_BIT, Collections.singletonList(DynamicRangeProfiles.HDR10));
 
-        dynamicRangeToProfiles.put(8L, DynamicRange.HDR10_PLUS_10_BIT);
-        profileToDynamicRanges.put(DynamicRange.HDR10_PLUS_10_BIT, Collections.singletonList(8L));
+        dynamicRangeToProfiles.put(DynamicRangeProfiles.HDR10_PLUS, DynamicRange.HDR10_PLUS_10_BIT);
+        profileToDynamicRanges.put(DynamicRange.HDR10_PLUS_10_BIT, Collections.singletonList(DynamicRangeProfiles.HDR10_PLUS));
 
-        List<Long> vals2 = Arrays.asList(new Long[] {
+        List<Long> dolbyVision10BitProfiles = Arrays.asList(new Long[] {
         });
-        for (Long value : vals2) {
+        for (Long value : dolbyVision10BitProfiles) {
             dynamicRangeToProfiles.put(value, DynamicRange.DOLBY_VISION_10_BIT);
         }
-        profileToDynamicRanges.put(DynamicRange.DOLBY_VISION_10_BIT, vals2);
+        profileToDynamicRanges.put(DynamicRange.DOLBY_VISION_10_BIT, dolbyVision10BitProfiles);
 
-        List<Long> vals3 = Arrays.asList(new Long[] {
+        List<Long> dolbyVision8BitProfiles = Arrays.asList(new Long[] {
         });
-        for (Long val : vals3) {
+        for (Long val : dolbyVision8BitProfiles) {
             dynamicRangeToProfiles.put(val, DynamicRange.DOLBY_VISION_8_BIT);
         }
-        profileToDynamicRanges.put(DynamicRange.DOLBY_VISION_8_BIT, vals3);
+        profileToDynamicRanges.put(DynamicRange.DOLBY_VISION_8_BIT, dolbyVision8BitProfiles);
     }
 
     public static Long getSupportedProfile(DynamicRange dynamicRange,

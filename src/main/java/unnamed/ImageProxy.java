@@ -1,4 +1,4 @@
-/* One camera frame: YUV planes (format 35), one NV21 or YV12 buffer (formats 17 and 842094169) or a bitmap (format -1). */
+/* One camera frame: YUV planes (ImageFormat.YUV_420_888), one NV21 or YV12 buffer (ImageFormat.NV21 or ImageFormat.YV12) or a bitmap (format -1). */
 package unnamed;
 
 import android.graphics.Bitmap;

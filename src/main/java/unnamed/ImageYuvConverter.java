@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.media.Image;
 
 import java.nio.ByteBuffer;
@@ -10,9 +11,9 @@ public abstract class ImageYuvConverter {
         try {
             int format = image.format;
             if (format != -1) {
-                if (format != 35) {
-                    if (format != 17) {
-                        if (format != 842094169) {
+                if (format != ImageFormat.YUV_420_888) {
+                    if (format != ImageFormat.NV21) {
+                        if (format != ImageFormat.YV12) {
                             throw new ImageFormatException("Unsupported image format", 13);
                         }
                         // YV12 holds the Y plane, then the V plane, then the U plane; NV21 interleaves V and U.
@@ -36,14 +37,14 @@ public abstract class ImageYuvConverter {
                 byte[] nv21 = new byte[(((ySize / 4) << 1) + ySize)];
                 ByteBuffer uBuffer = planes[1].getBuffer();
                 ByteBuffer vBuffer = planes[2].getBuffer();
-                int vPixelStride = vBuffer.position();
-                int uPixelStride = uBuffer.limit();
-                vBuffer.position(vPixelStride + 1);
-                uBuffer.limit(uPixelStride - 1);
+                int vPosition = vBuffer.position();
+                int uLimit = uBuffer.limit();
+                vBuffer.position(vPosition + 1);
+                uBuffer.limit(uLimit - 1);
                 // The V plane shifted by one byte equals the U plane when both share one interleaved VU buffer.
                 boolean areNV21 = vBuffer.remaining() == (ySize << 1) / 4 - 2 && vBuffer.compareTo(uBuffer) == 0;
-                vBuffer.position(vPixelStride);
-                uBuffer.limit(uPixelStride);
+                vBuffer.position(vPosition);
+                uBuffer.limit(uLimit);
                 if (areNV21) {
                     planes[0].getBuffer().get(nv21, 0, ySize);
                     ByteBuffer ub = planes[1].getBuffer();
@@ -63,18 +64,18 @@ public abstract class ImageYuvConverter {
                 }
                 int width = bitmapImage.getWidth();
                 int height = bitmapImage.getHeight();
-                int[] p = new int[(width * height)];
-                bitmapImage.getPixels(p, 0, width, 0, 0, width, height);
+                int[] pixels = new int[(width * height)];
+                bitmapImage.getPixels(pixels, 0, width, 0, 0, width, height);
                 ByteBuffer nv21 = ByteBuffer.allocateDirect(((int) Math.ceil((double) width / 2.0d) * 2 * ((int) Math.ceil((double) height / 2.0d))) + (width * height));
                 int yIndex = 0;
                 int uvIndex = width * height;
                 int pixelIndex = 0;
                 for (int row = 0; row < height; row++) {
                     for (int col = 0; col < width; col++) {
-                        int b = p[pixelIndex] & 255;
+                        int b = pixels[pixelIndex] & 255;
                         int nextYIndex = yIndex + 1;
-                        int r = (p[pixelIndex] >> 16) & 255;
-                        int g = (p[pixelIndex] >> 8) & 255;
+                        int r = (pixels[pixelIndex] >> 16) & 255;
+                        int g = (pixels[pixelIndex] >> 8) & 255;
                         nv21.put(yIndex, (byte) Math.min(255, (((b * 25) + (g * 129 + r * 66) + 128) >> 8) + 16));
                         // One VU pair per 2x2 block of pixels.
                         if (row % 2 == 0 && pixelIndex % 2 == 0) {

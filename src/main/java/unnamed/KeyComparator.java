@@ -17,38 +17,38 @@ public final class KeyComparator implements Comparator
     public final byte mode;
     public final Object key;
 
-    public KeyComparator(Object obj, byte b) {
-        this.mode = b;
-        this.key = obj;
+    public KeyComparator(Object key, byte mode) {
+        this.mode = mode;
+        this.key = key;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                Function1 function1 = (Function1) this.key;
+                Function1 ascendingKeyOf = (Function1) this.key;
                 // Mode 0 compares the extracted keys in argument order, giving ascending order.
-                return ComparisonsKt.compareValues((Comparable) function1.invoke(obj), (Comparable) function1.invoke(obj2));
+                return ComparisonsKt.compareValues((Comparable) ascendingKeyOf.invoke(first), (Comparable) ascendingKeyOf.invoke(second));
             case 1:
-                Function1 function12 = (Function1) this.key;
+                Function1 descendingKeyOf = (Function1) this.key;
                 // Mode 1 swaps the arguments, giving descending order.
-                return ComparisonsKt.compareValues((Comparable) function12.invoke(obj2), (Comparable) function12.invoke(obj));
+                return ComparisonsKt.compareValues((Comparable) descendingKeyOf.invoke(second), (Comparable) descendingKeyOf.invoke(first));
             default:
                 // Orders ratios by how close they are to the target ratio, closest first.
-                Rational rational = (Rational) obj;
-                Rational rational2 = (Rational) obj2;
-                Rational rational3 = (Rational) this.key;
-                float floatValue = rational.floatValue();
-                float floatValue2 = rational3.floatValue();
+                Rational firstRatio = (Rational) first;
+                Rational secondRatio = (Rational) second;
+                Rational target = (Rational) this.key;
+                float firstValue = firstRatio.floatValue();
+                float targetForFirst = target.floatValue();
                 // Closeness is the smaller of the two values divided by the larger, always in (0,
                 // 1]. For example, target 4/3 (about 1.333) against 16/9 (about 1.778) gives 0.75.
-                float f = floatValue > floatValue2 ? floatValue2 / floatValue : floatValue / floatValue2;
-                float floatValue3 = rational2.floatValue();
-                float floatValue4 = rational3.floatValue();
+                float firstCloseness = firstValue > targetForFirst ? targetForFirst / firstValue : firstValue / targetForFirst;
+                float secondValue = secondRatio.floatValue();
+                float targetForSecond = target.floatValue();
                 // The second argument's closeness is compared against the first's, so a higher
                 // closeness sorts earlier. With target 4/3, the ratio 4/3 scores 1.0 and comes
                 // before 16/9 at 0.75.
-                return Float.compare(floatValue3 > floatValue4 ? floatValue4 / floatValue3 : floatValue3 / floatValue4, f);
+                return Float.compare(secondValue > targetForSecond ? targetForSecond / secondValue : secondValue / targetForSecond, firstCloseness);
         }
     }
 }

@@ -8,7 +8,7 @@ public enum LatencyMode {
     
     public final boolean compatible;
 
-    LatencyMode(boolean z) {
-        this.compatible = z;
+    LatencyMode(boolean compatible) {
+        this.compatible = compatible;
     }
 }
