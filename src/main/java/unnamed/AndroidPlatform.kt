@@ -27,9 +27,7 @@ class AndroidPlatform : Clock, PermissionChecker, MessageInfoFactory, ProviderFa
         }
 
         return try {
-            val upcastByte = MessageBase::class.java
-            val castSubclass = messageType.asSubclass(upcastByte)
-            MessageBase.getDefaultInstance(castSubclass).invokeMethod(3, null) as RawMessage
+            MessageBase.getDefaultInstance(messageType.asSubclass(MessageBase::class.java)).invokeMethod(3, null) as RawMessage
         } catch (e: Exception) {
             // Any lookup failure is rethrown with the type's name so callers see which class
             // failed.

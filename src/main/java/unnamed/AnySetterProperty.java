@@ -14,10 +14,10 @@ public final class AnySetterProperty
 {
     private final byte kind;
     
-    public AnySetterProperty(PropertyRef config, Key key, JavaType ctx,
-            ValueType type, ValueDeserializer valueDeser, 
-            NullProvider inject, byte kind) {
-        super(config, key, ctx, type, valueDeser, inject);
+    public AnySetterProperty(PropertyRef property, Key setter, JavaType scope,
+            ValueType valueType, ValueDeserializer valueDeserializer, 
+            NullProvider nullProvider, byte kind) {
+        super(property, setter, scope, valueType, valueDeserializer, nullProvider);
         this.kind = kind;
     }
 
@@ -27,9 +27,8 @@ public final class AnySetterProperty
             case 0:
                 return this;
             default:
-            NullProvider _nullProvider = nullProvider;
             return new AnySetterProperty(
-            		property, setter, scope, valueType, newDeser, _nullProvider, (byte) 1);
+            		property, setter, scope, valueType, newDeser, nullProvider, (byte) 1);
         }
     }
 
@@ -84,12 +83,12 @@ public final class AnySetterProperty
     public final void setAnySetterValue(Object instance, String propName, JsonNode value)
     {
         try {
-            FallbackResult createParameters = (FallbackResult) setter;
-            Object result = createParameters.getValue(instance);
-            ObjectNode object;
+            FallbackResult field = (FallbackResult) setter;
+            Object result = field.getValue(instance);
+            ObjectNode node;
             if (result == null) {
-                object = new ObjectNode(JsonNodeFactory.instance);
-                createParameters.setValue(instance, object);
+                node = new ObjectNode(JsonNodeFactory.instance);
+                field.setValue(instance, node);
             } else {
                 if (!(result instanceof ObjectNode)) {
                     throw new JsonMappingException(null,
@@ -97,9 +96,9 @@ public final class AnySetterProperty
                                     ((NamedDefinition) property.definition).name, "' not `ObjectNode` but ",
                                     ClassUtil.nameOf(result.getClass())));
                 }
-                object = (ObjectNode) result;
+                node = (ObjectNode) result;
             }
-            object.put(propName, value);
+            node.put(propName, value);
         } catch (Throwable oops) {
             throw rethrow(oops);
         }

@@ -6,9 +6,6 @@
  */
 package unnamed
 
-/**
- * Итератор по записям карты; сам служит текущим Entry.
- */
 @Suppress("UNCHECKED_CAST")
 class ArrayMapEntryIterator<K, V>(val map: ArrayMapBase<K, V, *>) :
     MutableIterator<MutableMap.MutableEntry<K, V>?>, MutableMap.MutableEntry<K, V> {

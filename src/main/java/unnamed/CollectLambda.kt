@@ -3,12 +3,12 @@
  */
 package unnamed
 
-suspend fun SequenceScope<Any?>.collectLambda(localList: Sequence<Any?>, localList2: () -> Sequence<Any?>) {
-    val iterator = localList.iterator()
+suspend fun SequenceScope<Any?>.collectLambda(first: Sequence<Any?>, fallback: () -> Sequence<Any?>) {
+    val iterator = first.iterator()
     if (iterator.hasNext()) {
         yieldAll(iterator)
     } else {
-        val targetList = localList2()
+        val targetList = fallback()
         yieldAll(targetList.iterator())
     }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 public final class DelayedTask implements Runnable {
     public final byte mode;
     public final PopupHost target;
 
-    public DelayedTask(PopupHost popupHost, byte b) {
-        this.mode = b;
+    public DelayedTask(PopupHost popupHost, byte mode) {
+        this.mode = mode;
         this.target = popupHost;
     }
 
     public final void run() {
-        byte b = this.mode;
         PopupHost host = this.target;
-        switch (b) {
+        switch (this.mode) {
             case 0:
                 DropDownList dropDownList = host.dropDownList;
                 if (dropDownList != null) {
@@ -24,9 +24,9 @@ public final class DelayedTask implements Runnable {
                 }
                 return;
             default:
-                View dropDownList2 = host.dropDownList;
-                if (dropDownList2 != null && dropDownList2.isAttachedToWindow() && host.dropDownList.getCount() > host.dropDownList.getChildCount() && host.dropDownList.getChildCount() <= host.maxHeight) {
-                    host.popupWindow.setInputMethodMode(2);
+                View list = host.dropDownList;
+                if (list != null && list.isAttachedToWindow() && host.dropDownList.getCount() > host.dropDownList.getChildCount() && host.dropDownList.getChildCount() <= host.maxHeight) {
+                    host.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                     host.showPopup();
                     return;
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public abstract class DrawableLoader {
-    public static Drawable getDrawable(Context context, int i) {
-        return context.getDrawable(i);
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
     }
 }

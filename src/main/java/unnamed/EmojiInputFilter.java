@@ -8,27 +8,27 @@ public final class EmojiInputFilter implements InputFilter {
 
     public FilterInitCallback watcher;
     public final TextView textView;
-    public EmojiInputFilter(TextView tv) {
-        textView = tv;
+    public EmojiInputFilter(TextView textView) {
+        this.textView = textView;
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (textView.isInEditMode()) {
-            return charSequence;
+            return source;
         }
 
         final int loadState = EmojiSupport.get().getLoadState();
         switch (loadState) {
             case 1:
-                if (dend == 0 && dstart == 0 && spanned.length() == 0 && charSequence == textView.getText()
-                        || charSequence == null) {
-                    return charSequence;
+                if (dend == 0 && dstart == 0 && dest.length() == 0 && source == textView.getText()
+                        || source == null) {
+                    return source;
                 }
-                if (start != 0 || end != charSequence.length()) {
-                    charSequence = charSequence.subSequence(start, end);
+                if (start != 0 || end != source.length()) {
+                    source = source.subSequence(start, end);
                 }
-                return EmojiSupport.get().process(charSequence, 0, charSequence.length());
+                return EmojiSupport.get().process(source, 0, source.length());
             case 0:
                 // fallthrough
             case 3:
@@ -38,9 +38,9 @@ public final class EmojiInputFilter implements InputFilter {
                 EmojiSupport.get().registerInitCallback(watcher);
                 break;
             default:
-                return charSequence;
+                return source;
         }
 
-        return charSequence;
+        return source;
     }
 }

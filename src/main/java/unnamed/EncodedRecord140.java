@@ -1,4 +1,4 @@
-/* One of the encoded record types (G5's EncodedRecord1..141); ExtendedAdapter extends it. */
+/* One of the encoded record types EncodedRecord1..141 (the rest are in EncodedRecords.java); ExtendedAdapter extends it. */
 package unnamed;
 
 public class EncodedRecord140 {

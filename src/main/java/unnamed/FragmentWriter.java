@@ -36,7 +36,7 @@ public final class FragmentWriter extends Writer {
         int index;
         for(index = 0; index < count; ++index) {
             char current = chars[offset + index];
-            if(current == 10) {
+            if(current == '\n') {
                 this.flushBuffer();
             }
             else {

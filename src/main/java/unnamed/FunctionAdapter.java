@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 public final class FunctionAdapter implements ValueListener {
     public final Function1 function;
 
-    public FunctionAdapter(Function1 function1) {
-        this.function = function1;
+    public FunctionAdapter(Function1 function) {
+        this.function = function;
     }
 }

@@ -1,4 +1,4 @@
-/* A message base that names the dispatch dispatch. */
+/* A message base whose invokeMethod casts the other message to GeneratedMessage and hands both to the subclass's dispatch. */
 package unnamed;
 
 public abstract class GeneratedMessage extends MessageBase {

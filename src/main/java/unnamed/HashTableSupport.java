@@ -36,24 +36,24 @@ public abstract class HashTableSupport {
     }
 
     // Unlinks the matching entry from its bucket chain and returns its index, or -1 if absent.
-    public static int find(Object key, Object value, int keyOffset, Object table, int[] hashCodeAndNextDelta, Object[] keys, Object[] values) {
+    public static int find(Object key, Object value, int mask, Object table, int[] hashCodeAndNextDelta, Object[] keys, Object[] values) {
         int hash = HashSmearing.smear(key);
-        int tableIndex = hash & keyOffset;
+        int tableIndex = hash & mask;
         int next = getAt(tableIndex, table);
         if (next == 0) {
             return -1;
         }
-        int hashCode = (~keyOffset) & hash;
+        int hashCode = (~mask) & hash;
         int lastIndex = -1;
         while (true) {
             int index = next - 1;
             int hashCodeAndNext = hashCodeAndNextDelta[index];
-            next = hashCodeAndNext & keyOffset;
-            if ((hashCodeAndNext & (~keyOffset)) == hashCode && java.util.Objects.equals(key, keys[index]) && (values == null || java.util.Objects.equals(value, values[index]))) {
+            next = hashCodeAndNext & mask;
+            if ((hashCodeAndNext & (~mask)) == hashCode && java.util.Objects.equals(key, keys[index]) && (values == null || java.util.Objects.equals(value, values[index]))) {
                 if (lastIndex == -1) {
                     setAt(table, tableIndex, next);
                 } else {
-                    hashCodeAndNextDelta[lastIndex] = (hashCodeAndNextDelta[lastIndex] & (~keyOffset)) | (next & keyOffset);
+                    hashCodeAndNextDelta[lastIndex] = (hashCodeAndNextDelta[lastIndex] & (~mask)) | (next & mask);
                 }
                 return index;
             }

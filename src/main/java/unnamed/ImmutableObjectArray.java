@@ -7,17 +7,15 @@ public final class ImmutableObjectArray extends ImmutableArrayBase {
     public final transient Object[] array;
     public final transient int length;
 
-    public ImmutableObjectArray(Object[] objArr, int i) {
-        this.array = objArr;
-        this.length = i;
+    public ImmutableObjectArray(Object[] array, int length) {
+        this.array = array;
+        this.length = length;
     }
 
     @Override
-    public final int copyInto(Object[] objArr) {
-        Object[] source = this.array;
-        int i = this.length;
-        System.arraycopy(source, 0, objArr, 0, i);
-        return i;
+    public final int copyInto(Object[] dst) {
+        System.arraycopy(this.array, 0, dst, 0, this.length);
+        return this.length;
     }
 
     @Override
@@ -36,9 +34,9 @@ public final class ImmutableObjectArray extends ImmutableArrayBase {
     }
 
     @Override
-    public final Object get(int i) {
-        Objects.checkIndex(i, this.length);
-        Object obj = this.array[i];
+    public final Object get(int index) {
+        Objects.checkIndex(index, this.length);
+        Object obj = this.array[index];
         Objects.requireNonNull(obj);
         return obj;
     }

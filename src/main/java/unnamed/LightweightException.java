@@ -8,9 +8,9 @@ public final class LightweightException extends Throwable {
     public final byte mode;
 
 
-    public LightweightException(String message, byte t) {
+    public LightweightException(String message, byte mode) {
         super(message);
-        this.mode = t;
+        this.mode = mode;
     }
 
 
