@@ -24,7 +24,6 @@ import unnamed.DialogClickListener;
 import unnamed.PickerLauncher;
 
 public final class MainActivity extends TauriActivity {
-    public static int initMarker;
     static boolean observersAdded;
     // The custom protocol's origin, which Rust serves; its service workers would bypass Rust.
     static final String START_URL = "http://tauri.localhost";
@@ -38,7 +37,7 @@ public final class MainActivity extends TauriActivity {
         TmsEdgeToEdgeKt.applyEdgeToEdge(getWindow());
         getWindow().getDecorView().setOnApplyWindowInsetsListener((view, insets) -> {
             // WindowInsets.isVisible exists from API 30; below, the IME state is not reported.
-            imeVisible = Build.VERSION.SDK_INT >= 30 && insets.isVisible(WindowInsets.Type.ime());
+            imeVisible = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && insets.isVisible(WindowInsets.Type.ime());
             return view.onApplyWindowInsets(insets);
         });
         PluginManager.load("tms-usb", new TmsUsbPlugin(this));
