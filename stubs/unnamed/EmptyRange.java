@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class EmptyRange {
-    public static final TaggedWrapper INSTANCE = new TaggedWrapper((Object) new DynamicRangeWrapper(null), (byte) 10);
+    public static final TaggedWrapper INSTANCE = new TaggedWrapper(new DynamicRangeWrapper(null), (byte) 10);
 }

@@ -1,7 +1,7 @@
 /*
  * The Modbus TCP server behind TaggedWrapper kind 18, which binds it and hands it the register
- * image, the unit id and the idle timeout in ms (flags). run() is the accept loop; each client runs
- * on its own thread, and clients beyond maxClients are closed at once.
+ * image, the unit id and the idle timeout (idleTimeoutMillis). run() is the accept loop; each
+ * client runs on its own thread, and clients beyond maxClients are closed at once.
  */
 package unnamed;
 
@@ -21,7 +21,7 @@ public final class ModbusServer implements Runnable {
     public volatile Thread serverThread;
     public volatile ConfigData dataHolder;
     public volatile int unitId;
-    public volatile int flags;
+    public volatile int idleTimeoutMillis;
 
     public ModbusServer(SocketConfig socketConfig, int maxClients) {
         this.socketConfig = socketConfig;
@@ -48,7 +48,7 @@ public final class ModbusServer implements Runnable {
                 socket.setKeepAlive(socketConfig.keepAlive);
             } catch (IOException ignored) {
             }
-            connection.setReadTimeout(flags);
+            connection.setReadTimeout(idleTimeoutMillis);
             channels.add(connection);
             new Thread(connection, "modbus-tcp-client").start();
         }

@@ -17,6 +17,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.util.Log;
@@ -70,21 +71,21 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * parcel is passed and the call does not wait for the remote side.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object client, Object callback) {
         try {
-            BaseGmsClient client = (InstallServiceClient) obj;
-            ModuleInstallCallback moduleInstallCallback = (ModuleInstallCallback) obj2;
-            RemoteProxy proxy = (InstallService) client.getService();
+            BaseGmsClient gmsClient = (InstallServiceClient) client;
+            ModuleInstallCallback moduleInstallCallback = (ModuleInstallCallback) callback;
+            RemoteProxy proxy = (InstallService) gmsClient.getService();
             InstallPayload payload = (InstallPayload) this.delegate;
-            Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(proxy.descriptor);
-            ParcelWriter.write(obtain, payload);
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(proxy.descriptor);
+            ParcelWriter.write(data, payload);
             try {
-                proxy.remote.transact(1, obtain, null, 1);
+                proxy.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws, so it is never leaked back to
                 // the pool in use.
-                obtain.recycle();
+                data.recycle();
             }
             // The task completes with null only after transact has returned. A failed send leaves
             // it incomplete.
@@ -100,9 +101,8 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     @Override
     public final void onSuccess(Object obj) {
-        byte b = this.kind;
         Void result = (Void) obj;
-        switch (b) {
+        switch (this.kind) {
             case 9:
                 return;
             default:
@@ -117,8 +117,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     @Override
     public final void onFailure(Throwable th) {
-        int i = this.kind;
-        if (i != 9) {
+        if (this.kind != 9) {
             return;
         }
         synchronized (((SessionController) this.delegate).lock) {
@@ -137,9 +136,9 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * Stores the given delegate under the given kind. The caller must pair them so that later
      * casts in the role's methods succeed.
      */
-    public MultiRoleHolder(Object obj, byte b) {
-        this.kind = b;
-        this.delegate = obj;
+    public MultiRoleHolder(Object delegate, byte kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
@@ -147,14 +146,14 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * gets the SmallDisplaySizeQuirk looked up in the quirk registry. Any other kind gets a
      * HandlerChain over AndroidPlatform.instance and helper, in that order.
      */
-    public MultiRoleHolder(byte b) {
-        this.kind = b;
+    public MultiRoleHolder(byte kind) {
+        this.kind = kind;
         switch (this.kind) {
             case 8:
                 this.delegate = new PendingTaskHolder((byte) 1);
                 return;
             case 11:
-                this.delegate = (SmallDisplaySizeQuirk) QuirkRegistry.quirks.findByType(SmallDisplaySizeQuirk.class);
+                this.delegate = QuirkRegistry.quirks.findByType(SmallDisplaySizeQuirk.class);
                 return;
             default:
                 ProtocolDefaults defaults = ProtocolDefaults.DEFAULT;
@@ -188,8 +187,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     public static MultiRoleHolder getMainInstance() {
         MultiRoleHolder multiRoleHolder;
-        Object obj = LOCK;
-        synchronized (obj) {
+        synchronized (LOCK) {
             if (mainInstance == null) {
                 HandlerThread handlerThread = new HandlerThread("MLHandler", 9);
                 handlerThread.start();
@@ -231,9 +229,8 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     @Override
     public final Object execute() {
-        byte b = this.kind;
         Object obj = this.delegate;
-        switch (b) {
+        switch (this.kind) {
             case 25:
                 EventStore eventStore = (EventStore) obj;
                 // The cutoff is the clock's current time minus the configured cleanup age. For
@@ -241,16 +238,16 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
                 long cutoff = eventStore.clock.getTime() - eventStore.config.cleanupAge;
                 SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
-                int delete;
+                int deletedRows;
                 try {
-                    delete = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+                    deletedRows = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
                     database.setTransactionSuccessful();
                 } finally {
                     // endTransaction commits only if setTransactionSuccessful was reached. If
                     // delete throws, the transaction rolls back and nothing is removed.
                     database.endTransaction();
                 }
-                return Integer.valueOf(delete);
+                return Integer.valueOf(deletedRows);
             default:
                 FragmentStore fragmentStore = (FragmentStore) obj;
                 SQLiteDatabase db = ((EventStore) fragmentStore.manager).getDatabase();
@@ -280,22 +277,22 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     @Override
     public final Object attachCompleter(ResultSink resultCallback) {
-        boolean z = true;
+        boolean completerUnset = true;
         switch (this.kind) {
             case 16:
                 ChainedFuture chainedFuture = (ChainedFuture) this.delegate;
                 if (chainedFuture.completer != null) {
-                    z = false;
+                    completerUnset = false;
                 }
-                Checks.checkState("The result can only set once!", z);
+                Checks.checkState("The result can only set once!", completerUnset);
                 chainedFuture.completer = resultCallback;
                 return "FutureChain[" + String.valueOf(chainedFuture) + "]";
             default:
                 CombinedFuture combinedFuture = (CombinedFuture) this.delegate;
                 if (combinedFuture.completer != null) {
-                    z = false;
+                    completerUnset = false;
                 }
-                Checks.checkState("The result can only set once!", z);
+                Checks.checkState("The result can only set once!", completerUnset);
                 combinedFuture.completer = resultCallback;
                 return "ListFuture[" + String.valueOf(this) + "]";
         }
@@ -351,7 +348,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * The boolean argument is ignored, and closing is handed to the ActionBarHost.
      */
     @Override
-    public final void onCloseMenu(Token token, boolean z) {
+    public final void onCloseMenu(Token token, boolean allMenusAreClosing) {
         ((ActionBarHost) this.delegate).onMenuClosed(token);
     }
 
@@ -365,24 +362,24 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      * launch. With no pending launch, the result is dropped with a warning.
      */
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         FragmentHost fragmentHost = (FragmentHost) this.delegate;
-        PendingSender pendingSender = (PendingSender) fragmentHost.launchedFragments.pollFirst();
+        PendingSender pendingSender = fragmentHost.launchedFragments.pollFirst();
         if (pendingSender == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + String.valueOf(this));
             return;
         }
-        String str = pendingSender.who;
-        int i = pendingSender.requestCode;
+        String who = pendingSender.who;
+        int requestCode = pendingSender.requestCode;
         // The fragment is looked up by its who id among active fragments. A missing fragment gets
         // only a warning. Otherwise the result goes to the fragment with the request code recorded
         // at launch.
-        FragmentRef fragment = fragmentHost.store.findActiveFragment(str);
+        FragmentRef fragment = fragmentHost.store.findActiveFragment(who);
         if (fragment == null) {
-            Log.w("FragmentManager", "Activity result delivered for unknown Fragment ".concat(String.valueOf(str)));
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment ".concat(String.valueOf(who)));
         } else {
-            fragment.onActivityResult(i, activityResult.resultCode, activityResult.data);
+            fragment.onActivityResult(requestCode, activityResult.resultCode, activityResult.data);
         }
     }
 
@@ -448,8 +445,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     public MultiRoleHolder(CameraDevice cameraDevice, Handler handler) {
         this.kind = (byte) 7;
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.delegate = new CameraDeviceWrapper(Objects.requireNonNull(cameraDevice), null);
         } else {
             this.delegate = new CameraContext(cameraDevice, new HandlerExecutor(handler));
@@ -462,7 +458,7 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     public MultiRoleHolder(CameraCaptureSession cameraCaptureSession, Handler handler) {
         this.kind = (byte) 6;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.delegate = new CaptureSessionWrapper(cameraCaptureSession, null);
         } else {
             this.delegate = new CameraContext(cameraCaptureSession, new HandlerExecutor(handler));
@@ -475,14 +471,14 @@ public final class MultiRoleHolder implements PopupController, FutureResolver, M
      */
     public MultiRoleHolder(MultiRoleHolder multiRoleHolder) {
         this.kind = (byte) 14;
-        this.delegate = (CaptureSessionOnClosedNotCalledQuirk) multiRoleHolder.findByType(CaptureSessionOnClosedNotCalledQuirk.class);
+        this.delegate = multiRoleHolder.findByType(CaptureSessionOnClosedNotCalledQuirk.class);
     }
 
     /**
      * Leaves delegate null, and the boolean only selects this overload.
      */
-    public MultiRoleHolder(byte b, boolean z) {
-        this.kind = b;
+    public MultiRoleHolder(byte kind, boolean unused) {
+        this.kind = kind;
     }
 
     /**

@@ -21,7 +21,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -43,24 +42,24 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
         this.target = value;
     }
 
-    public TaggedWrapper(ModbusServer server, ConfigData defaults, int unitId, int flags) {
+    public TaggedWrapper(ModbusServer server, ConfigData data, int unitId, int idleTimeoutMillis) {
         this.kind = (byte) 18;
-        defaults.getClass();
+        data.getClass();
         this.target = server;
-        server.dataHolder = defaults;
+        server.dataHolder = data;
         if (unitId == 0 || unitId == 255 || (1 <= unitId && unitId < 248)) {
             server.unitId = unitId;
         }
-        server.flags = flags;
+        server.idleTimeoutMillis = idleTimeoutMillis;
         Iterator it = server.channels.iterator();
         while (it.hasNext()) {
-            ((ModbusConnection) it.next()).setReadTimeout(flags);
+            ((ModbusConnection) it.next()).setReadTimeout(idleTimeoutMillis);
         }
     }
 
-    public TaggedWrapper(byte b) {
-        this.kind = b;
-        switch (b) {
+    public TaggedWrapper(byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 7:
                 this.target = new LinkedList();
                 return;
@@ -75,11 +74,11 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     public static TaggedWrapper fromCharacteristics(CharacteristicsReader cameraCharacteristics) {
         int sdk = Build.VERSION.SDK_INT;
         TaggedWrapper ranges = null;
-        if (sdk >= 33) {
-            DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+            DynamicRangeProfiles dynamicRangeProfiles = cameraCharacteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                Checks.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdk >= 33);
-                ranges = new TaggedWrapper((Object) new DynamicRangeWrapper(dynamicRangeProfiles), (byte) 10);
+                Checks.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdk >= Build.VERSION_CODES.TIRAMISU);
+                ranges = new TaggedWrapper(new DynamicRangeWrapper(dynamicRangeProfiles), (byte) 10);
             }
         }
         return ranges == null ? EmptyRange.INSTANCE : ranges;
@@ -105,10 +104,10 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
                         }
                     }
                     sessionHolder.resource.release();
-                    CameraCaptureSession2 cameraCaptureSession2 = sessionHolder.session;
-                    cameraCaptureSession2.detach(sessionHolder);
-                    synchronized (cameraCaptureSession2.lock) {
-                        ((LinkedHashSet) cameraCaptureSession2.sessions).remove(sessionHolder);
+                    CameraCaptureSession2 session = sessionHolder.session;
+                    session.detach(sessionHolder);
+                    synchronized (session.lock) {
+                        session.sessions.remove(sessionHolder);
                     }
                     return;
             }
@@ -209,21 +208,21 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         FragmentHost fragmentHost = (FragmentHost) this.target;
-        PendingSender pendingSender = (PendingSender) fragmentHost.launchedFragments.pollFirst();
+        PendingSender pendingSender = fragmentHost.launchedFragments.pollFirst();
         if (pendingSender == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        String str = pendingSender.who;
-        int i = pendingSender.requestCode;
-        FragmentRef fragmentRef = fragmentHost.store.findActiveFragment(str);
+        String who = pendingSender.who;
+        int requestCode = pendingSender.requestCode;
+        FragmentRef fragmentRef = fragmentHost.store.findActiveFragment(who);
         if (fragmentRef == null) {
-            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
+            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
         } else {
-            fragmentRef.onActivityResult(i, activityResult.resultCode, activityResult.data);
+            fragmentRef.onActivityResult(requestCode, activityResult.resultCode, activityResult.data);
         }
     }
 
@@ -281,14 +280,14 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
         }
     }
 
-    public final ResolveResult resolveByPriority(UseCaseGroup featureGroup, ArrayList features, int i, List list) {
-        int i2 = i + 1;
-        if (i >= features.size()) {
-            Set plus = SetsKt.plus((Set) featureGroup.features, list);
-            Logging.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + plus + ", useCases = " + ((List) featureGroup.useCases));
+    public final ResolveResult resolveByPriority(UseCaseGroup featureGroup, ArrayList features, int index, List chosen) {
+        int nextIndex = index + 1;
+        if (index >= features.size()) {
+            Set resolved = SetsKt.plus(featureGroup.features, chosen);
+            Logging.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + resolved + ", useCases = " + featureGroup.useCases);
             CameraInfo cameraInfo = (CameraInfo) this.target;
-            TaggedWrapper wrapper = new TaggedWrapper(plus, (byte) 1);
-            Iterator it = plus.iterator();
+            TaggedWrapper wrapper = new TaggedWrapper(resolved, (byte) 1);
+            Iterator it = resolved.iterator();
             while (it.hasNext()) {
                 ((FeatureBase) it.next()).getClass();
             }
@@ -298,14 +297,14 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
                 Logging.error("CameraInfoInternal", "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 return UnresolvedGroup.INSTANCE;
             }
-            return new ResolvedGroup(new TaggedWrapper(plus, (byte) 1));
+            return new ResolvedGroup(new TaggedWrapper(resolved, (byte) 1));
         }
         // First try with the feature at this priority included, then without it.
-        ResolveResult result = resolveByPriority(featureGroup, features, i2, CollectionsKt.plus(list, features.get(i)));
+        ResolveResult result = resolveByPriority(featureGroup, features, nextIndex, CollectionsKt.plus(chosen, features.get(index)));
         if (result instanceof ResolvedGroup) {
             return result;
         }
-        return resolveByPriority(featureGroup, features, i2, list);
+        return resolveByPriority(featureGroup, features, nextIndex, chosen);
     }
 
     @Override
@@ -318,9 +317,9 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
         }
     }
 
-    public TaggedWrapper(Set set, byte b) {
-        this.kind = b;
-        switch (b) {
+    public TaggedWrapper(Set set, byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 set.getClass();
                 this.target = set;
