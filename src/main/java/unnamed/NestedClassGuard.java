@@ -16,8 +16,8 @@ public final class NestedClassGuard implements SetterCallback
     }
 
     @Override
-    public final void set(Object obj, Object arg)
+    public final void set(Object target, Object value)
     {
-        throw Errors.unexpected(obj);
+        throw Errors.unexpected(target);
     }
 }

@@ -9,9 +9,9 @@ public final class SimpleClassGuard implements SetterCallback
     public static final SimpleClassGuard INSTANCE = new SimpleClassGuard();
 
     @Override
-    public final void set(Object obj, Object arg) {
+    public final void set(Object target, Object value) {
         // Every call fails through Errors.unexpected, and the second argument is ignored.
-        throw Errors.unexpected(obj);
+        throw Errors.unexpected(target);
     }
 
     // Registers the nested target descriptor when the class is loaded.

@@ -9,15 +9,14 @@ public final class ThrowingHandlerBasic implements SetterCallback{
     public static final  ThrowingHandlerBasic instance = new ThrowingHandlerBasic();
 
     static{
-        Class<FeatureKey> keyType = FeatureKey.class;
-        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(keyType, new FieldTag(1)), 2)));
+        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(FeatureKey.class, new FieldTag(1)), 2)));
     }
 
 
     @Override
-    public final void fail(Object s, Object s2) {
+    public final void fail(Object target, Object value) {
 
-        throw ExceptionFactory.create(s);
+        throw ExceptionFactory.create(target);
     }
 
 
