@@ -7,7 +7,7 @@ import java.nio.MappedByteBuffer;
 public abstract class MetadataParser {
 
     public static MetadataReader parseMetadata(MappedByteBuffer mappedByteBuffer) {
-        MetadataReader mtImage;
+        MetadataReader reader;
 
         ByteBuffer byteBuffer = mappedByteBuffer.duplicate();
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
@@ -22,11 +22,11 @@ public abstract class MetadataParser {
                 if (i >= directoryEntries) {
                     break;
                 }
-                int cameraSetupKey = byteBuffer.getInt();
+                int tableTag = byteBuffer.getInt();
                 byteBuffer.position(byteBuffer.position() + 4);
                 long tableOffset = byteBuffer.getInt() & 4294967295L;
                 byteBuffer.position(byteBuffer.position() + 4);
-                if (1835365473 == cameraSetupKey) {
+                if (1835365473 == tableTag) {
                     metaOffset = tableOffset;
                     break;
                 }
@@ -41,20 +41,19 @@ public abstract class MetadataParser {
                     if (entryIndex >= entryCount) {
                         break;
                     }
-                    int cameraSetupKey2 = byteBuffer.getInt();
+                    int entryTag = byteBuffer.getInt();
                     long dataOffset = byteBuffer.getInt() & 4294967295L;
                     byteBuffer.getInt();
-                    if (1164798569 == cameraSetupKey2 || 1701669481 == cameraSetupKey2) {
+                    if (1164798569 == entryTag || 1701669481 == entryTag) {
                         byteBuffer.position((int) (dataOffset + metaOffset));
-                        mtImage = new MetadataReader();
+                        reader = new MetadataReader();
                         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-                        int u = byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position();
-                        mtImage.buffer = byteBuffer;
-                        mtImage.start = u;
-                        mtImage.offset = u - byteBuffer.getInt(u);
-                        ByteBuffer byteBuffer2 = (ByteBuffer) mtImage.buffer;
-                        mtImage.count = byteBuffer2.getShort(mtImage.offset);
-                        return mtImage;
+                        int rootStart = byteBuffer.getInt(byteBuffer.position()) + byteBuffer.position();
+                        reader.buffer = byteBuffer;
+                        reader.start = rootStart;
+                        reader.offset = rootStart - byteBuffer.getInt(rootStart);
+                        reader.count = byteBuffer.getShort(reader.offset);
+                        return reader;
                     } else {
                         entryIndex++;
                     }

@@ -79,7 +79,7 @@ object ModbusController {
         }
     }
 
-    fun deliverSample(runtimeName: String, sample: ModbusCommandResult): Boolean {
+    fun deliverSample(commandTicket: String, sample: ModbusCommandResult): Boolean {
         val rt = getRuntime()
 
         synchronized(rt) {
@@ -87,7 +87,7 @@ object ModbusController {
             // Lock order is runtime, then data.lock; code taking both should keep it.
             synchronized(data.lock) {
                 // Results for another command ticket are ignored.
-                if (data.commandTicket == runtimeName) {
+                if (data.commandTicket == commandTicket) {
                     // The result is applySample's; false when there is no ConfigData or the ticket
                     // differs.
                     return data.applySample(

@@ -28,14 +28,14 @@ class ModbusStartTask(
             if (unchanged &&
                 (!config.tcp.enabled ||
                     runtime.tcpStatus.state == RuntimeState.RUNNING &&
-                    (runtime.server as TaggedWrapper?)?.let { (it.target as ModbusServer).running.get() } == true)
+                    runtime.server?.let { (it.target as ModbusServer).running.get() } == true)
             ) {
                 return@synchronized
             }
             runtime.reset()
             // Existing ConfigData is kept only when the PLC version is the same instance (===).
             // Otherwise a new ConfigData is created.
-            val nextData = if (config.registerLayout === runtime.plcVersion) (runtime.configData as ConfigData?) ?: ConfigData(config.registerLayout) else ConfigData(config.registerLayout)
+            val nextData = if (config.registerLayout === runtime.plcVersion) runtime.configData ?: ConfigData(config.registerLayout) else ConfigData(config.registerLayout)
             runtime.config = config
             runtime.configData = nextData
             runtime.plcVersion = config.registerLayout

@@ -16,42 +16,42 @@ public final class ModuleInstallCallbacks extends TransactionBinder implements I
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int code, Parcel data, Parcel reply) {
         ModuleInstallCallback callback = this.callback;
         byte priority = this.priority;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
-                    Status status = (Status) ParcelReader.createParcelable(parcel, Status.CREATOR);
-                    InstallResponseData installResponseData = (InstallResponseData) ParcelReader.createParcelable(parcel, InstallResponseData.CREATOR);
-                    ParcelReader.finishReading(parcel);
+        if (code != 1) {
+            if (code != 2) {
+                if (code == 3) {
+                    Status status = (Status) ParcelReader.createParcelable(data, Status.CREATOR);
+                    InstallResponseData installResponseData = (InstallResponseData) ParcelReader.createParcelable(data, InstallResponseData.CREATOR);
+                    ParcelReader.finishReading(data);
                     throw new UnsupportedOperationException();
-                } else if (i != 4) {
+                } else if (code != 4) {
                     return false;
                 } else {
-                    Status status2 = (Status) ParcelReader.createParcelable(parcel, Status.CREATOR);
-                    ParcelReader.finishReading(parcel);
+                    Status status = (Status) ParcelReader.createParcelable(data, Status.CREATOR);
+                    ParcelReader.finishReading(data);
                     throw new UnsupportedOperationException();
                 }
             } else {
-                Status status3 = (Status) ParcelReader.createParcelable(parcel, Status.CREATOR);
-                ModuleInstallStatusInfo moduleInstallStatusInfo = (ModuleInstallStatusInfo) ParcelReader.createParcelable(parcel, ModuleInstallStatusInfo.CREATOR);
-                ParcelReader.finishReading(parcel);
+                Status status = (Status) ParcelReader.createParcelable(data, Status.CREATOR);
+                ModuleInstallStatusInfo moduleInstallStatusInfo = (ModuleInstallStatusInfo) ParcelReader.createParcelable(data, ModuleInstallStatusInfo.CREATOR);
+                ParcelReader.finishReading(data);
                 switch (priority) {
                     case 1:
-                        ModuleInstallHelper.deliverResult(status3, moduleInstallStatusInfo, callback);
+                        ModuleInstallHelper.deliverResult(status, moduleInstallStatusInfo, callback);
                         return true;
                     default:
                         throw new UnsupportedOperationException();
                 }
             }
         } else {
-            Status status4 = (Status) ParcelReader.createParcelable(parcel, Status.CREATOR);
-            ModuleInstallProgressInfo moduleInstallProgressInfo = (ModuleInstallProgressInfo) ParcelReader.createParcelable(parcel, ModuleInstallProgressInfo.CREATOR);
-            ParcelReader.finishReading(parcel);
+            Status status = (Status) ParcelReader.createParcelable(data, Status.CREATOR);
+            ModuleInstallProgressInfo moduleInstallProgressInfo = (ModuleInstallProgressInfo) ParcelReader.createParcelable(data, ModuleInstallProgressInfo.CREATOR);
+            ParcelReader.finishReading(data);
             switch (priority) {
                 case 0:
-                    ModuleInstallHelper.deliverResult(status4, moduleInstallProgressInfo, callback);
+                    ModuleInstallHelper.deliverResult(status, moduleInstallProgressInfo, callback);
                     return true;
                 default:
                     throw new UnsupportedOperationException();
