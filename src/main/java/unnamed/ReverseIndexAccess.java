@@ -4,7 +4,7 @@ package unnamed;
 import java.util.List;
 
 public final class ReverseIndexAccess {
-    public static int _access$reverseElementIndex(List list, int index) {
+    public static int reverseElementIndex(List list, int index) {
         int lastIndex = list.size() - 1;
         if (index < 0 || index > lastIndex) {
             throw new IndexOutOfBoundsException("Element index " + index + " must be in range [0.." + lastIndex + "].");
@@ -12,7 +12,7 @@ public final class ReverseIndexAccess {
         return lastIndex - index;
     }
 
-    public static int _access$reversePositionIndex(List list, int index) {
+    public static int reversePositionIndex(List list, int index) {
         int size = list.size();
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException("Position index " + index + " must be in range [0.." + size + "].");

@@ -17,7 +17,7 @@ public final class ReversedList extends AbstractMutableList {
 
     @Override
     public final void add(int index, Object element) {
-        this.list.add(ReverseIndexAccess._access$reversePositionIndex(this, index), element);
+        this.list.add(ReverseIndexAccess.reversePositionIndex(this, index), element);
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class ReversedList extends AbstractMutableList {
 
     @Override
     public final Object removeAt(int index) {
-        return this.list.remove(ReverseIndexAccess._access$reverseElementIndex(this, index));
+        return this.list.remove(ReverseIndexAccess.reverseElementIndex(this, index));
     }
 
     @Override
     public final Object get(int index) {
-        return this.list.get(ReverseIndexAccess._access$reverseElementIndex(this, index));
+        return this.list.get(ReverseIndexAccess.reverseElementIndex(this, index));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ReversedList extends AbstractMutableList {
 
     @Override
     public final Object set(int index, Object element) {
-        return this.list.set(ReverseIndexAccess._access$reverseElementIndex(this, index), element);
+        return this.list.set(ReverseIndexAccess.reverseElementIndex(this, index), element);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ReversedListIterator implements ListIterator {
 
     public ReversedListIterator(ReversedList owner, int index) {
         this.owner = owner;
-        this.delegate = owner.list.listIterator(ReverseIndexAccess._access$reversePositionIndex(owner, index));
+        this.delegate = owner.list.listIterator(ReverseIndexAccess.reversePositionIndex(owner, index));
     }
 
     @Override

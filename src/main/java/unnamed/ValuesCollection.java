@@ -7,17 +7,17 @@ import java.util.Iterator;
 public final class ValuesCollection implements Collection {
 
   public final ArrayMapBase map;
-  public ValuesCollection(ArrayMapBase paramArrayMapBase) {
-    this.map = paramArrayMapBase;
+  public ValuesCollection(ArrayMapBase map) {
+    this.map = map;
   }
 
   @Override
-  public final boolean add(Object paramE) {
+  public final boolean add(Object element) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final boolean addAll(Collection paramCollection) {
+  public final boolean addAll(Collection collection) {
     throw new UnsupportedOperationException();
   }
 
@@ -27,16 +27,16 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean contains(Object paramObject) {
-    return map.indexOf(paramObject) >= 0;
+  public final boolean contains(Object value) {
+    return map.indexOf(value) >= 0;
   }
 
   @Override
-  public final boolean containsAll(Collection paramCollection) {
-    Iterator itr = paramCollection.iterator();
+  public final boolean containsAll(Collection collection) {
+    Iterator iterator = collection.iterator();
 
-    while (itr.hasNext()) {
-      if (!contains(itr.next())) return false;
+    while (iterator.hasNext()) {
+      if (!contains(iterator.next())) return false;
     }
 
     return true;
@@ -53,11 +53,11 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean remove(Object paramObject) {
+  public final boolean remove(Object value) {
     SimpleMapBase map = this.map;
-    int i = map.indexOf(paramObject);
-    if (i >= 0) {
-      map.removeAt(i);
+    int index = map.indexOf(value);
+    if (index >= 0) {
+      map.removeAt(index);
       return true;
     } else {
       return false;
@@ -65,45 +65,45 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean removeAll(Collection paramCollection) {
+  public final boolean removeAll(Collection collection) {
     SimpleMapBase map = this.map;
-    int i = map.size;
-    int j = 0;
-    boolean bool = false;
+    int size = map.size;
+    int index = 0;
+    boolean changed = false;
 
-    while (j < i) {
-      if (paramCollection.contains(map.valueAt(j))) {
-        map.removeAt(j);
-        j -= 1;
-        i -= 1;
-        bool = true;
+    while (index < size) {
+      if (collection.contains(map.valueAt(index))) {
+        map.removeAt(index);
+        index -= 1;
+        size -= 1;
+        changed = true;
       }
 
-      j += 1;
+      index += 1;
     }
 
-    return bool;
+    return changed;
   }
 
   @Override
-  public final boolean retainAll(Collection paramCollection) {
+  public final boolean retainAll(Collection collection) {
     SimpleMapBase map = this.map;
-    int i = map.size;
-    int j = 0;
-    boolean bool = false;
+    int size = map.size;
+    int index = 0;
+    boolean changed = false;
 
-    while (j < i) {
-      if (!paramCollection.contains(map.valueAt(j))) {
-        map.removeAt(j);
-        j -= 1;
-        i -= 1;
-        bool = true;
+    while (index < size) {
+      if (!collection.contains(map.valueAt(index))) {
+        map.removeAt(index);
+        index -= 1;
+        size -= 1;
+        changed = true;
       }
 
-      j += 1;
+      index += 1;
     }
 
-    return bool;
+    return changed;
   }
 
   @Override
@@ -112,36 +112,36 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final Object[] toArray(Object[] paramArrayOfObject) {
+  public final Object[] toArray(Object[] array) {
     SimpleMapBase map = this.map;
-    int i = map.size;
-    Object[] arrayOfObject = paramArrayOfObject;
-    if (paramArrayOfObject.length < i) {
-      arrayOfObject =
-        (Object[]) ((Object[]) Array.newInstance(paramArrayOfObject.getClass().getComponentType(), i));
+    int size = map.size;
+    Object[] result = array;
+    if (array.length < size) {
+      result =
+        (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
     }
 
-    for (int j = 0; j < i; ++j) {
-      arrayOfObject[j] = map.valueAt(j);
+    for (int index = 0; index < size; ++index) {
+      result[index] = map.valueAt(index);
     }
 
-    if (arrayOfObject.length > i) {
-      arrayOfObject[i] = null;
+    if (result.length > size) {
+      result[size] = null;
     }
 
-    return arrayOfObject;
+    return result;
   }
 
   @Override
   public final Object[] toArray() {
     SimpleMapBase map = this.map;
-    int i = map.size;
-    Object[] arrayOfObject = new Object[i];
+    int size = map.size;
+    Object[] result = new Object[size];
 
-    for (int j = 0; j < i; ++j) {
-      arrayOfObject[j] = map.valueAt(j);
+    for (int index = 0; index < size; ++index) {
+      result[index] = map.valueAt(index);
     }
 
-    return arrayOfObject;
+    return result;
   }
 }
