@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,9 @@ public final class PublishResultHandler implements Function2 {
       plugin.logExportStage(invoke, "picker_returned");
 
       try {
-         // Any result code other than -1 counts as a cancellation; the messages thrown here
+         // Any result code other than RESULT_OK counts as a cancellation; the messages thrown here
          // become the rejection text in the catch below.
-         if(result.resultCode != -1) {
+         if(result.resultCode != Activity.RESULT_OK) {
             throw new IllegalStateException("EXPORT_CANCELLED");
          }
 

@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import android.webkit.PermissionRequest
@@ -18,14 +19,14 @@ import tms.zipptork.usb.OpenArgs
 import tms.zipptork.usb.TmsUsbPlugin
 
 class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         // Any kind above 4 takes the else branch.
         when (kind.toInt()) {
             0 -> {
                 val uri = first as Uri
                 val callback = second as ValueCallback<Array<Uri>?>
-                val result = p1 as ActivityResult?
-                val targetList = if (result != null && result.resultCode == -1) arrayOf(uri) else null
+                val result = value as ActivityResult?
+                val targetList = if (result != null && result.resultCode == Activity.RESULT_OK) arrayOf(uri) else null
                 callback.onReceiveValue(targetList)
                 return Unit
             }
@@ -33,7 +34,7 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 val request = first as PermissionRequest
                 val resources = second as Array<String>
                 // A null argument counts as not granted, so the request is denied.
-                if ((p1 as Boolean?) == true) {
+                if ((value as Boolean?) == true) {
                     request.grant(resources)
                 } else {
                     request.deny()
@@ -41,21 +42,21 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 return Unit
             }
             2 -> {
-                val host = first as ResultHandler
-                val loaderManager = second as Ref.ObjectRef<Any?>
-                val enabled = p1 as String
+                val callback = first as ResultHandler
+                val launcherRef = second as Ref.ObjectRef<Any?>
+                val message = value as String
                 // The ref is taken and cleared before unregister() runs, so a handler shared through the
                 // same ref unregisters at most once.
-                val loaderProvider = loaderManager.element as ActivityResultLauncher?
-                loaderManager.element = null
-                if (loaderProvider != null) {
+                val launcher = launcherRef.element as ActivityResultLauncher?
+                launcherRef.element = null
+                if (launcher != null) {
                     try {
-                        loaderProvider.unregister()
+                        launcher.unregister()
                     } catch (error: Exception) {
                         Log.e("TmsSafExport", "EXPORT_PICKER_UNREGISTER_FAILED")
                     }
                 }
-                host.invoke(enabled)
+                callback.invoke(message)
                 return Unit
             }
             3 -> {
@@ -63,7 +64,7 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 // Returns false only for the first argument equal to second and true for
                 // everything else, so a filter using it drops just one matching item, for example
                 // keeping the second of two equal entries.
-                if (!flag.element && p1 == second) {
+                if (!flag.element && value == second) {
                     flag.element = true
                     return false
                 }
@@ -72,7 +73,7 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
             4 -> {
                 val plugin = first as TmsUsbPlugin
                 val args = second as OpenArgs
-                val closeReason = p1 as CloseReason
+                val closeReason = value as CloseReason
                 val sessionId = args.sessionId
                 val generation = args.generation
                 // The native side is told the session ended before the manager's state is checked.
@@ -80,7 +81,7 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 val sessionManager = plugin.sessionManager
                 // Clears the active session only when both its id and generation match the
                 // arguments, so a late callback from an older session leaves a newer one alone.
-                val reason = synchronized(sessionManager.lock) {
+                val closedSession = synchronized(sessionManager.lock) {
                     val activeSession = sessionManager.active
                     if (activeSession != null &&
                         activeSession.sessionId == sessionId &&
@@ -93,21 +94,21 @@ class ResultHandler(val first: Any?, val second: Any?, val kind: Byte) : (Any?) 
                 }
                 // The connection is closed and the device released outside the lock, and only for
                 // the session this call cleared.
-                if (reason != null) {
-                    reason.connection.close()
-                    sessionManager.deviceRegistry.release(reason.device)
+                if (closedSession != null) {
+                    closedSession.connection.close()
+                    sessionManager.deviceRegistry.release(closedSession.device)
                 }
                 return Unit
             }
             else -> {
-                val count = first as TmsUsbPlugin
-                val value = second as Invoke
-                val message = p1 as String
+                val plugin = first as TmsUsbPlugin
+                val invoke = second as Invoke
+                val message = value as String
                 // Stage logs are written around the rejection, one just before and one just after
                 // it.
-                count.logExportStage(value, "picker_rejecting")
-                value.reject(message, null)
-                count.logExportStage(value, "picker_rejected")
+                plugin.logExportStage(invoke, "picker_rejecting")
+                invoke.reject(message, null)
+                plugin.logExportStage(invoke, "picker_rejected")
                 return Unit
             }
         }

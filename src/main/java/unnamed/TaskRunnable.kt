@@ -60,7 +60,7 @@ class TaskRunnable(
                 val pickerCallback = fourth as (Any?, Any?) -> Any?
                 // Shared picker state: pickerActivity is the activity allowed to launch, and guard
                 // holds the launch in progress.
-                val pickerLauncher = ActivityHolder.pickerState
+                val pickerState = ActivityHolder.pickerState
                 // Launches only when this activity is ActivityHolder.current, is neither destroyed
                 // nor finishing, and its lifecycle is at least CREATED; otherwise the callback
                 // gets EXPORT_ACTIVITY_UNAVAILABLE.
@@ -75,11 +75,11 @@ class TaskRunnable(
                     // There are three cases. Picker state owned by another activity gives
                     // EXPORT_ACTIVITY_UNAVAILABLE. A free guard is claimed with a new
                     // PickerLauncher. A guard that is already held gives EXPORT_PICKER_BUSY.
-                    val pending = if (pickerLauncher.pickerActivity !== activity) {
+                    val pending = if (pickerState.pickerActivity !== activity) {
                         handler.invoke("EXPORT_ACTIVITY_UNAVAILABLE")
                         null
-                    } else if (pickerLauncher.guard == null) {
-                        PickerLauncher(activity, handler).also { pickerLauncher.guard = it }
+                    } else if (pickerState.guard == null) {
+                        PickerLauncher(activity, handler).also { pickerState.guard = it }
                     } else {
                         handler.invoke("EXPORT_PICKER_BUSY")
                         null
@@ -89,14 +89,14 @@ class TaskRunnable(
                             // The result callback is registered under the pending launcher's key,
                             // which ties the result to this launch.
                             val contractLauncher = activity.resultRegistry.register(
-                                pending.key as String,
+                                pending.key,
                                 ContractHolder(1),
                                 PickerResultCallback(activity, pending, callback, pickerCallback, launcherRef),
                             )
                             launcherRef.element = contractLauncher
                             // OPEN_DOCUMENT_TREE asks the user to choose a directory;
                             // launchListener is told only if launch returns without throwing.
-                            contractLauncher.launch(Intent("android.intent.action.OPEN_DOCUMENT_TREE"))
+                            contractLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
                             launchListener.onLaunched()
                         } catch (exception: Exception) {
                             // The fixed code is replaced by the exception message when one exists.
@@ -110,9 +110,9 @@ class TaskRunnable(
                             }
                             // Clears the guard and reports only if this launch still holds it, so
                             // a later launch is left alone.
-                            if (pickerLauncher.guard === pending && pickerLauncher.pickerActivity === pending.activity) {
-                                pickerLauncher.guard = null
-                                (pending.callback as ResultHandler).invoke(error)
+                            if (pickerState.guard === pending && pickerState.pickerActivity === pending.activity) {
+                                pickerState.guard = null
+                                pending.callback(error)
                             }
                         }
                     }
