@@ -35,14 +35,13 @@ public final class PrintWebViewClient extends WebViewClient {
         if ((WebView) this.store.extra == view && (Invoke) this.store.preferences != null) {
             ((Handler) this.store.manager).removeCallbacksAndMessages(null);
             try {
-                Object systemService = ((Activity) this.store.fragments).getSystemService(PrintManager.class);
-                if (systemService == null) {
+                PrintManager printManager = ((Activity) this.store.fragments).getSystemService(PrintManager.class);
+                if (printManager == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                PrintManager printManager = (PrintManager) systemService;
-                PrintDocumentAdapter createPrintDocumentAdapter = view.createPrintDocumentAdapter(this.args.getJobName());
-                PrintAttributes build = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).setMinMargins(new PrintAttributes.Margins(250, 250, 250, 250)).build();
-                if (printManager.print(this.args.getJobName(), new PrintAdapterWrapper(createPrintDocumentAdapter, new PickerCallback(this.store, view, (byte) 2)), build) == null) {
+                PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(this.args.getJobName());
+                PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).setMinMargins(new PrintAttributes.Margins(250, 250, 250, 250)).build();
+                if (printManager.print(this.args.getJobName(), new PrintAdapterWrapper(printAdapter, new PickerCallback(this.store, view, (byte) 2)), attributes) == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
                 this.store.preferences = null;

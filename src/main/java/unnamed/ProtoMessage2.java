@@ -31,8 +31,7 @@ public final class ProtoMessage2 extends MessageBase implements MessageMarker {
                 return new ProtoMessage2();
             }
             Object[] objects = {"", "", "", EnumValueVerifier.INSTANCE, "", ""};
-            ProtoMessage2 defaultInstance = DEFAULT_INSTANCE;
-            return new RawMessage(defaultInstance,
+            return new RawMessage(DEFAULT_INSTANCE,
                     "",
                     objects);
         }

@@ -37,7 +37,7 @@ public final class ProtoMessage3 extends ProtoMessageBase implements ProtoMessag
     }
 
     public static MessageBuilder newBuilder() {
-        return (MessageBuilder)ProtoMessage3.DEFAULT_INSTANCE.createBuilder();
+        return ProtoMessage3.DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setField1(ProtoMessage3 message, PrimaryPart value) {

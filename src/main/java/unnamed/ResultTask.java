@@ -11,7 +11,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ResultTask implements Runnable {
@@ -23,8 +22,8 @@ public final class ResultTask implements Runnable {
      * The list reference is kept as passed, so changes the caller makes before run executes are
      * seen.
      */
-    public ResultTask(CameraSession owner, ArrayList items, byte b) {
-        this.mode = b;
+    public ResultTask(CameraSession owner, ArrayList items, byte mode) {
+        this.mode = mode;
         this.owner = owner;
         this.items = items;
     }
@@ -47,9 +46,7 @@ public final class ResultTask implements Runnable {
                     index++;
                     // For example, from [a, b] with only b attached, only b is removed and logged.
                     if (session.useCaseRepository.isAttached(useCaseEntry.name)) {
-                        UseCaseRepository useCaseRepository = session.useCaseRepository;
-                        String name = useCaseEntry.name;
-                        ((LinkedHashMap) useCaseRepository.entries).remove(name);
+                        session.useCaseRepository.entries.remove(useCaseEntry.name);
                         detachedUseCasesList.add(useCaseEntry.name);
                         // Marks a VideoUseCase among the removed entries for the video step below.
                         if (useCaseEntry.type == VideoUseCase.class) {
@@ -75,7 +72,6 @@ public final class ResultTask implements Runnable {
                     if (session.useCaseRepository.getActive().isEmpty()) {
                         ListenerOwner listenerOwner = session.listenerOwner;
                         RepeatingState repeatingState = listenerOwner.repeatingState;
-                        boolean wasActive = repeatingState.active;
                         repeatingState.active = false;
                         listenerOwner.setActive(false);
                     } else {

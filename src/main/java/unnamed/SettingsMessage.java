@@ -11,8 +11,8 @@ public final class SettingsMessage extends ProtoMessageBase implements ProtoMess
         return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final Object dynamicMethod(int i, ProtoMessageBase message) {
-        int operation = i - 1;
+    public final Object dynamicMethod(int method, ProtoMessageBase message) {
+        int operation = method - 1;
         if (operation == 0) {
             return Byte.valueOf(this.memoizedIsInitialized);
         }
@@ -45,13 +45,13 @@ public final class SettingsMessage extends ProtoMessageBase implements ProtoMess
         ProtoMessageBase.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static void setFirst(SettingsMessage settingsMessage, int i) {
-        settingsMessage.bitField0 |= 1;
-        settingsMessage.first = i;
+    public static void setFirst(SettingsMessage message, int value) {
+        message.bitField0 |= 1;
+        message.first = value;
     }
 
-    public static void setSecond(SettingsMessage settingsMessage, int i) {
-        settingsMessage.bitField0 |= 2;
-        settingsMessage.second = i;
+    public static void setSecond(SettingsMessage message, int value) {
+        message.bitField0 |= 2;
+        message.second = value;
     }
 }

@@ -15,8 +15,8 @@ public final class ToolInspectionMessage extends LiteMessage implements MessageC
     private int count_;
 
     @Override // unnamed.LiteMessage
-    public final Object dispatch(int i, LiteMessage arg) {
-        switch (i - 1) {
+    public final Object dispatch(int method, LiteMessage other) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
