@@ -21,7 +21,7 @@ abstract class QueuedInput {
             owner.dispatchStart(this, null)
         }
         val dispatcher = owner.manager as InputDispatcher
-        val overrideMap = owner.fragments as FallbackOwner
+        val fallbackOwner = owner.fragments as FallbackOwner
         val currentInput = dispatcher.currentInput
         // Only an input the dispatcher is running in state -1 triggers the reset.
         if (this == currentInput && -1 == dispatcher.currentState) {
@@ -32,7 +32,7 @@ abstract class QueuedInput {
             dispatcher.currentState = 0
             dispatcher.currentInput = null
             if (output == null) {
-                (overrideMap.host as FallbackHandler).runnable.run()
+                (fallbackOwner.host as FallbackHandler).runnable.run()
             } else {
                 output.policy.cancel()
             }

@@ -22,7 +22,7 @@ public final class SunTimesCalculator {
         double anomaly = meanAnomaly;
         double firstCorrection = Math.sin(anomaly) * 0.03341960161924362 + anomaly;
         double secondCorrection = Math.sin(2.0F * meanAnomaly) * 0.00034906598739326 + firstCorrection;
-        double eclipticLongitude = Math.sin(meanAnomaly * 3.0F) * 5.236000106378924e-06 + secondCorrection + 1.796593063 + 3.141592653589793;
+        double eclipticLongitude = Math.sin(meanAnomaly * 3.0F) * 5.236000106378924e-06 + secondCorrection + 1.796593063 + Math.PI;
         double longitudeFraction = -longitude / 360.0;
         // Rounding snaps to a whole day count, so the transit used is the one for the day nearest
         // timeMillis.

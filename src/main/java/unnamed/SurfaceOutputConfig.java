@@ -69,47 +69,47 @@ public class SurfaceOutputConfig implements ListenerAdapter {
         this.value4 = new BoundRunnable(this, (byte) 3);
     }
 
-    public final void putValue(Object object, String str) {
-        str.getClass();
-        ((Map)this.value0).put(str, object);
-        ValueObserver first = (ValueObserver)((LinkedHashMap)this.value2).get(str);
+    public final void putValue(Object value, String key) {
+        key.getClass();
+        ((Map)this.value0).put(key, value);
+        ValueObserver first = (ValueObserver)((LinkedHashMap)this.value2).get(key);
         if(first != null) {
-            ((MutableValue)first).update(object);
+            ((MutableValue)first).update(value);
         }
-        ValueObserver second = (ValueObserver)((LinkedHashMap)this.value3).get(str);
+        ValueObserver second = (ValueObserver)((LinkedHashMap)this.value3).get(key);
         if(second != null) {
-            ((MutableValue)second).update(object);
+            ((MutableValue)second).update(value);
         }
     }
 
-    public int[] readRange(int i, int i1) throws ValidationError {
-        SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
-        return ((Encoder)this.value3).readRange(i, i1);
+    public int[] readRange(int offset, int quantity) throws ValidationError {
+        SurfaceOutputConfig.checkNotNull(this.value3);
+        return ((Encoder)this.value3).readRange(offset, quantity);
     }
 
-    public int get(int i) throws ValidationError {
-        SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
+    public int get(int offset) throws ValidationError {
+        SurfaceOutputConfig.checkNotNull(this.value3);
         Encoder encoder = (Encoder)this.value3;
-        if((i & 65535) > encoder.count() - 1) {
+        if((offset & 65535) > encoder.count() - 1) {
             throw new ValidationError(2);
         }
         synchronized(encoder) {
-            return encoder.registers[i];
+            return encoder.registers[offset];
         }
     }
 
     public void write(int from, int count) throws ValidationError, ValidationFailure {
-        SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
+        SurfaceOutputConfig.checkNotNull(this.value3);
         ((Encoder)this.value3).write(from, count);
     }
 
     public void writeAll(int[] blob, int blobLen) {
-        SurfaceOutputConfig.checkNotNull(((Encoder)this.value3));
+        SurfaceOutputConfig.checkNotNull(this.value3);
         ((Encoder)this.value3).writeAll(blob, blobLen);
     }
 
     public int[] readSecondaryRange(int index, int length) throws ValidationError {
-        SurfaceOutputConfig.checkNotNull(((Encoder)this.value4));
+        SurfaceOutputConfig.checkNotNull(this.value4);
         return ((Encoder)this.value4).readRange(index, length);
     }
 

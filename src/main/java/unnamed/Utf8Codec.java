@@ -100,7 +100,7 @@ public abstract class Utf8Codec {
         return offset;
     }
 
-    public static int partialState2(int byte1, int byte2) {
+    public static int incompleteStateFor(int byte1, int byte2) {
         if (byte1 <= 0xFFFFFFF4 && byte2 <= 0xFFFFFFBF) {
             return byte1 ^ (byte2 << 8);
         } else {
@@ -134,7 +134,7 @@ public abstract class Utf8Codec {
                 }
                 return byte0 ^ byte1 << 8 ^ byte2 << 16;
             case 1:
-                return partialState2(byte0, bytes[index]);
+                return incompleteStateFor(byte0, bytes[index]);
             case 0:
                 if (byte0 > -12) {
                     break;

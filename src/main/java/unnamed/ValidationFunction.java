@@ -24,22 +24,22 @@ public final class ValidationFunction extends FunctionReferenceImpl implements F
         try {
             // arg1 must be a Number and arg2 an int array; other types raise ClassCastException,
             // and getClass rejects a null array.
-            int i = ((Number) arg1).intValue();
-            int[] code = (int[]) arg2;
-            code.getClass();
+            int offset = ((Number) arg1).intValue();
+            int[] values = (int[]) arg2;
+            values.getClass();
             ConfigData configData = (ConfigData) this.receiver;
             Encoder encoder = configData.encoder;
             if (configData.version != PlcVersion.PLC_BINARY_V2) {
-                encoder.write(code, i);
-            } else if (i != 1 || code.length != 20) {
+                encoder.write(values, offset);
+            } else if (offset != 1 || values.length != 20) {
                 throw new ValidationError(2);
             } else {
-                // Joins the low 16 bits of code[1] and code[2]; for example, code[1]=1 and
-                // code[2]=2 give 65536 + 2 = 65538.
-                long id = ((code[1] & 0xffffL) << 16) | (code[2] & 0xffffL);
-                // code[0] must lie from 1 to 5, the id must be non-zero, and code[19] must equal
-                // 42330.
-                if (1 > code[0] || code[0] >= 6 || id == 0 || code[19] != 42330) {
+                // Joins the low 16 bits of values[1] and values[2]; for example, values[1]=1 and
+                // values[2]=2 give 65536 + 2 = 65538.
+                long id = ((values[1] & 0xffffL) << 16) | (values[2] & 0xffffL);
+                // values[0] must lie from 1 to 5, the id must be non-zero, and values[19] must
+                // equal 42330.
+                if (1 > values[0] || values[0] >= 6 || id == 0 || values[19] != 42330) {
                     throw new ValidationFailure(3);
                 }
                 int[] last = configData.lastCode;
@@ -51,16 +51,16 @@ public final class ValidationFunction extends FunctionReferenceImpl implements F
                     }
                     String uuid = UUID.randomUUID().toString();
                     uuid.getClass();
-                    encoder.write(code, i);
-                    encoder.write(new int[]{code[1], code[2]}, 21);
+                    encoder.write(values, offset);
+                    encoder.write(new int[]{values[1], values[2]}, 21);
                     encoder.write(new int[]{1, 0}, 23);
                     // Copies keep the stored arrays independent of later changes to the caller's
                     // array.
-                    configData.commandValues = Arrays.copyOf(code, code.length);
+                    configData.commandValues = Arrays.copyOf(values, values.length);
                     configData.commandTicket = uuid;
                     configData.deviceKey = id;
-                    configData.lastCode = Arrays.copyOf(code, code.length);
-                } else if (!Arrays.equals(last, code)) {
+                    configData.lastCode = Arrays.copyOf(values, values.length);
+                } else if (!Arrays.equals(last, values)) {
                     throw new ValidationFailure(3);
                 }
             }

@@ -25,8 +25,8 @@ public class ZeroContext implements Serializable, CoroutineContext, JvmFieldHtml
     public static final ZeroContext EMPTY_THREE = new ZeroContext((byte) 3);
     public final byte kind;
 
-    public ZeroContext(byte t) {
-        this.kind = t;
+    public ZeroContext(byte kind) {
+        this.kind = kind;
     }
 
     /**

@@ -36,7 +36,7 @@ class G6CollectionsTest {
         val partial = byteArrayOf(0xE2.toByte(), 0x82.toByte())
         assertEquals(32226, Utf8Codec.checkPartialUtf8(partial, 1, 2))
         assertEquals(-30, Utf8Codec.checkPartialUtf8(partial, 1, 1))
-        assertEquals(-1, Utf8Codec.partialState2(0xF5.toByte().toInt(), 0x80.toByte().toInt()))
+        assertEquals(-1, Utf8Codec.incompleteStateFor(0xF5.toByte().toInt(), 0x80.toByte().toInt()))
     }
 
     @Test fun arraySetKeepsHashOrderGrowsAndShrinks() {
