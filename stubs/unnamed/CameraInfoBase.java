@@ -14,5 +14,5 @@ public abstract class CameraInfoBase {
         this.cameraContext = cameraContext;
     }
 
-    public abstract Set getConcurrentCameraIds2() throws CameraAccessError;
+    public abstract Set getConcurrentCameraIds() throws CameraAccessError;
 }

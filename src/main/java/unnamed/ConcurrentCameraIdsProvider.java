@@ -19,7 +19,7 @@ public final class ConcurrentCameraIdsProvider extends CameraInfoBase {
     }
 
     @Override
-    public final Set getConcurrentCameraIds2() throws CameraAccessError {
+    public final Set getConcurrentCameraIds() throws CameraAccessError {
         try {
             // cameraManager is held untyped by the base class and cast here;
             // getConcurrentCameraIds needs API level 30 or higher.
