@@ -2,11 +2,11 @@
 package unnamed;
 
 public final class Wrappers {
-    public static Result2 wrap(Object value) {
-        return new Result2(value);
+    public static ImmediateFuture wrap(Object value) {
+        return new ImmediateFuture(value);
     }
 
     public static TransformResult transformAsync(TransformResult input, Transformer function, java.util.concurrent.Executor executor) {
-        return function.apply(((Result2) input).value);
+        return function.apply(((ImmediateFuture) input).value);
     }
 }

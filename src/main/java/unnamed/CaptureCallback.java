@@ -1,11 +1,11 @@
 /*
- * Receives a capture's outcome through onSuccess or onFailure, each given a CaptureResult2.
+ * Receives a capture's outcome through onSuccess or onFailure, each given a CameraCaptureResult.
  */
 package unnamed;
 
 public interface CaptureCallback {
 
-    void onSuccess(CaptureResult2 captureResult2);
+    void onSuccess(CameraCaptureResult result);
 
-    void onFailure(CaptureResult2 captureResult2);
+    void onFailure(CameraCaptureResult result);
 }

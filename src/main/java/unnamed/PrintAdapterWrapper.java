@@ -13,9 +13,9 @@ import android.print.PrintDocumentAdapter;
 
 public final class PrintAdapterWrapper extends PrintDocumentAdapter {
     public final PrintDocumentAdapter adapter;
-    public final PickerCallback onFinished;
+    public final PrintEndTask onFinished;
 
-    public PrintAdapterWrapper(PrintDocumentAdapter adapter, PickerCallback onFinished) {
+    public PrintAdapterWrapper(PrintDocumentAdapter adapter, PrintEndTask onFinished) {
         this.adapter = adapter;
         this.onFinished = onFinished;
     }

@@ -41,7 +41,7 @@ public final class PrintWebViewClient extends WebViewClient {
                 }
                 PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(this.args.getJobName());
                 PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4.asLandscape()).setMinMargins(new PrintAttributes.Margins(250, 250, 250, 250)).build();
-                if (printManager.print(this.args.getJobName(), new PrintAdapterWrapper(printAdapter, new PickerCallback(this.store, view, (byte) 2)), attributes) == null) {
+                if (printManager.print(this.args.getJobName(), new PrintAdapterWrapper(printAdapter, new PrintEndTask(this.store, view, (byte) 2)), attributes) == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
                 this.store.preferences = null;

@@ -122,7 +122,7 @@ public final class TaggedWrapper implements WebViewAdapter, ProviderAdapter, Lis
     }
 
     @Override
-    public final Result2 apply(Object obj) {
+    public final ImmediateFuture apply(Object obj) {
         return Wrappers.wrap(((Mapper) this.target).apply(obj));
     }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.TimeoutException;
 
 public final class TimeoutCallable implements Callable {
    public final ResultSink callback;
-   public final Result2 future;
+   public final ImmediateFuture future;
    public final long timeoutMillis;
 
-   public TimeoutCallable(ResultSink callback, Result2 future, long timeoutMillis) {
+   public TimeoutCallable(ResultSink callback, ImmediateFuture future, long timeoutMillis) {
       this.callback = callback;
       this.future = future;
       this.timeoutMillis = timeoutMillis;

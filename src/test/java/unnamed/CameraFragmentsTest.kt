@@ -115,7 +115,7 @@ class CameraFragmentsTest {
         assertEquals(emptyList<Any>(), failed.value)
 
         val timedOut = ResultSink()
-        TimeoutCallable(timedOut, Result2("f"), 5000).call()
+        TimeoutCallable(timedOut, ImmediateFuture("f"), 5000).call()
         assertTrue(timedOut.exception is TimeoutException)
         assertTrue(timedOut.exception!!.message!!.endsWith("is not done within 5000 ms."))
         val relayed = ResultSink()

@@ -1,5 +1,5 @@
 /* Stand-in (compile only) for CameraX's CameraCaptureResult. */
 package unnamed;
 
-public interface CaptureResult2 {
+public interface CameraCaptureResult {
 }

@@ -1,10 +1,10 @@
 /* Stand-in for Guava's ImmediateFuture: a result that is already there. */
 package unnamed;
 
-public class Result2 implements TransformResult {
+public class ImmediateFuture implements TransformResult {
     public final Object value;
 
-    public Result2(Object value) {
+    public ImmediateFuture(Object value) {
         this.value = value;
     }
 

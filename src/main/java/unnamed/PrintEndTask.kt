@@ -7,10 +7,10 @@ package unnamed
 
 import android.webkit.WebView
 
-class PickerCallback(val store: FragmentStore, val view: WebView, val kind: Byte) : Runnable {
+class PrintEndTask(val store: FragmentStore, val view: WebView, val kind: Byte) : Runnable {
     override fun run() {
         store.destroyWebView(view, if (kind.toInt() == 2) null else "TOOL_INSPECTION_PRINT_FAILED")
     }
 }
 
-typealias PrintTimeoutTask = PickerCallback
+typealias PrintTimeoutTask = PrintEndTask
