@@ -1,4 +1,4 @@
-/* Stand-in (compile only) for the lazy initializers of CameraX's high-speed resolver; their values are not in the tree. */
+/* Stand-in (compile only) for the lazy initializers of CameraX's high-speed resolver; invoke only throws. */
 package unnamed;
 
 import kotlin.jvm.functions.Function0;

@@ -27,7 +27,7 @@ class SensorNotification(val fault: SensorFault, val message: String)
 
 class SensorFault(val id: String, val severity: String, val notificationId: Short)
 
-// The tree names no entries; these are the plainest faults a sensor link reports.
+// The faults a sensor link reports: the sensor is gone, or its reading is out of range.
 enum class SensorFaultKind(val code: String, val description: String) {
     SENSOR_DISCONNECTED("sensor_disconnected", "Sensor disconnected"),
     SENSOR_OUT_OF_RANGE("sensor_out_of_range", "Sensor reading out of range");

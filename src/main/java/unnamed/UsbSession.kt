@@ -31,8 +31,7 @@ class UsbSession(
     private fun read(port: UsbSerialPort) {
         val buffer = ByteArray(4096)
         try {
-            // Where the bytes read go is not in the tree; reading keeps the port drained and shows
-            // when the device fails.
+            // Reading keeps the port drained and shows when the device fails.
             while (running.get()) port.read(buffer, 0)
         } catch (error: IOException) {
             // close clears running first, so only the failure of an open session is reported.

@@ -12,7 +12,7 @@ import kotlin.sequences.Sequence;
 public final class ViewChildren implements Sequence<View> {
     private final ViewGroup group;
 
-    // The kind byte picks the role of the original multi-role class; only the children are used.
+    // The kind byte is not used; only the children are.
     public ViewChildren(ViewGroup group, byte kind) {
         this.group = group;
     }
