@@ -83,10 +83,10 @@ public class FragmentStore : InstanceProvider
     val entryCount: Int
     // A zero field offset means the field is absent, so the count becomes 0 and no entries are
     // indexed.
-    val entryCountOffset = metadataList.fieldOffset(6)
-    if (entryCountOffset != 0)
+    val vtable = metadataList.fieldOffset(6)
+    if (vtable != 0)
     {
-      val index = entryCountOffset + metadataList.position
+      val index = vtable + metadataList.position
       // The stored int is relative to its own position; adding index gives the vector start, whose
       // first int is the element count.
       val start = (metadataList.buffer as ByteBuffer).getInt(index) + index
@@ -100,12 +100,12 @@ public class FragmentStore : InstanceProvider
     // uses slots 4 and 5.
     this.manager = CharArray(entryCount shl 1)
     val length: Int
-    val lengthOffset = metadataList.fieldOffset(6)
-    if (lengthOffset != 0)
+    val vtable1 = metadataList.fieldOffset(6)
+    if (vtable1 != 0)
     {
-      val index = lengthOffset + metadataList.position
-      val start = (metadataList.buffer as ByteBuffer).getInt(index) + index
-      length = (metadataList.buffer as ByteBuffer).getInt(start)
+      val index3 = vtable1 + metadataList.position
+      val start3 = (metadataList.buffer as ByteBuffer).getInt(index3) + index3
+      length = (metadataList.buffer as ByteBuffer).getInt(start3)
     }
     else
     {
@@ -115,46 +115,46 @@ public class FragmentStore : InstanceProvider
     {
       val entry = EmojiMetadataEntry(this, i)
       val item = entry.metadataItem()
-      val codepointOffset = item.fieldOffset(4)
+      val vtable4 = item.fieldOffset(4)
       // Writes the code point from item field 4, or 0 if absent, at slot i*2; a supplementary code
       // point fills both slots, a BMP one only the first.
       Character.toChars(
-          if (codepointOffset != 0) (item.buffer as ByteBuffer).getInt(codepointOffset + item.position) else 0,
+          if (vtable4 != 0) (item.buffer as ByteBuffer).getInt(vtable4 + item.position) else 0,
           manager as CharArray,
           i shl 1
       )
-      val countItem = entry.metadataItem()
+      val tok = entry.metadataItem()
       // number of code points of this entry (item field 16)
-      val codepointCount: Int
-      val codepointCountOffset = countItem.fieldOffset(16)
-      if (codepointCountOffset != 0)
+      val length2: Int
+      val vtable6 = tok.fieldOffset(16)
+      if (vtable6 != 0)
       {
-        val index = codepointCountOffset + countItem.position
-        val start = (countItem.buffer as ByteBuffer).getInt(index) + index
-        codepointCount = (countItem.buffer as ByteBuffer).getInt(start)
+        val index8 = vtable6 + tok.position
+        val start8 = (tok.buffer as ByteBuffer).getInt(index8) + index8
+        length2 = (tok.buffer as ByteBuffer).getInt(start8)
       }
       else
       {
-        codepointCount = 0
+        length2 = 0
       }
       // Rejects entries with no code points, which would otherwise give an end index of -1 below.
-      Checks.checkArgument("invalid metadata codepoint length", codepointCount > 0)
+      Checks.checkArgument("invalid metadata codepoint length", length2 > 0)
       val root = extra as MetadataCache
       val key = entry.metadataItem()
-      val rangeLengthOffset = key.fieldOffset(16)
-      val rangeLength: Int
-      if (rangeLengthOffset != 0)
+      val vtable7 = key.fieldOffset(16)
+      val index9: Int
+      if (vtable7 != 0)
       {
-        val index = rangeLengthOffset + key.position
-        val start = (key.buffer as ByteBuffer).getInt(index) + index
-        rangeLength = (key.buffer as ByteBuffer).getInt(start)
+        val index11 = vtable7 + key.position
+        val start11 = (key.buffer as ByteBuffer).getInt(index11) + index11
+        index9 = (key.buffer as ByteBuffer).getInt(start11)
       }
       else
       {
-        rangeLength = 0
+        index9 = 0
       }
       // Covers code point indexes 0 through length-1, so a 2 code point entry spans 0 to 1.
-      root.insert(entry, 0, rangeLength - 1)
+      root.insert(entry, 0, index9 - 1)
     }
   }
 

@@ -4,11 +4,14 @@ public final class MapSelfInvoker implements SetterCallback {
     public static final MapSelfInvoker INSTANCE = new MapSelfInvoker();
 
     static {
-        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(TargetType.class, new SlotValue(1)), 2)), 3)), 4)));
+        Class<TargetType> first = TargetType.class;
+        Class<TargetType> second = TargetType.class;
+        Class<TargetType> third = TargetType.class;
+        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(third, Registry.withIndex(Registry.bind(second, Registry.withIndex(Registry.bind(first, new SlotValue(1)), 2)), 3)), 4)));
     }
 
     @Override
-    public final void accept(Object target, Object value) {
-        throw ExceptionFactory.wrap(target);
+    public final void accept(Object object0, Object object1) {
+        throw ExceptionFactory.wrap(object0);
     }
 }

@@ -4,11 +4,13 @@ public final class MapSelfInvokerStrict implements SetterCallback {
     public static final MapSelfInvokerStrict INSTANCE = new MapSelfInvokerStrict();
 
     static {
-        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(TargetType.class, new SlotValue(1)), 2)), 3)));
+        Class<TargetType> first = TargetType.class;
+        Class<TargetType> second = TargetType.class;
+        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(second, Registry.withIndex(Registry.bind(first, new SlotValue(1)), 2)), 3)));
     }
 
     @Override
-    public final void accept(Object target, Object value) {
-        throw ExceptionFactory.wrap(target);
+    public final void accept(Object object0, Object object1) {
+        throw ExceptionFactory.wrap(object0);
     }
 }

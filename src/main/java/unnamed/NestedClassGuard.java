@@ -16,8 +16,8 @@ public final class NestedClassGuard implements SetterCallback
     }
 
     @Override
-    public final void set(Object target, Object value)
+    public final void set(Object obj, Object arg)
     {
-        throw Errors.unexpected(target);
+        throw Errors.unexpected(obj);
     }
 }

@@ -15,11 +15,11 @@ public final class ParcelableStringArrayHolder extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int header = ParcelWriter.beginObject(parcel, 20293);
         // field 2 holds a 4-byte int
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(intValue);
         ParcelWriter.writeStringArray(parcel, 3, stringValues);
-        ParcelWriter.endObject(parcel, start);
+        ParcelWriter.endObject(parcel, header);
     }
 }

@@ -8,16 +8,16 @@ public final class ParcelableStringPair extends BaseParcelable {
     public final String first;
     public final String second;
 
-    public ParcelableStringPair(String first, String second) {
-        this.first = first;
-        this.second = second;
+    public ParcelableStringPair(String str, String str2) {
+        this.first = str;
+        this.second = str2;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
+        int header = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, this.first);
         ParcelWriter.writeString(parcel, 2, this.second);
-        ParcelWriter.endObject(parcel, start);
+        ParcelWriter.endObject(parcel, header);
     }
 }

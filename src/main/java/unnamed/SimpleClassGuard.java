@@ -9,9 +9,9 @@ public final class SimpleClassGuard implements SetterCallback
     public static final SimpleClassGuard INSTANCE = new SimpleClassGuard();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void set(Object obj, Object arg) {
         // Every call fails through Errors.unexpected, and the second argument is ignored.
-        throw Errors.unexpected(target);
+        throw Errors.unexpected(obj);
     }
 
     // Registers the nested target descriptor when the class is loaded.

@@ -10,14 +10,16 @@ public final class ThrowingHandlerPair implements SetterCallback{
 
     static{
 
+        Class<FeatureKey> keyType = FeatureKey.class;
+        Class<FeatureKey> innerKeyType = FeatureKey.class;
         // The wraps are numbered 2 and 3 outward from FieldTag(1); the built descriptor is not
         // stored.
-        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(FeatureKey.class, new FieldTag(1)), 2)), 3)));
+        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(innerKeyType, FieldDescriptors.wrap(FieldDescriptors.annotate(keyType, new FieldTag(1)), 2)), 3)));
     }
     @Override
-    public final void fail(Object target, Object value) {
+    public final void fail(Object s, Object s2) {
 
-        throw ExceptionFactory.create(target);
+        throw ExceptionFactory.create(s);
     }
 
 

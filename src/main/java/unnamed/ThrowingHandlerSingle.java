@@ -9,12 +9,13 @@ public final class ThrowingHandlerSingle implements SetterCallback{
   static{
 
         // The descriptor is built once, when the class initializes, and is not stored.
-        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(FeatureKey.class, new FieldTag(1)), 2)));
+        Class<FeatureKey> keyType = FeatureKey.class;
+        FieldDescriptors.build(FieldDescriptors.annotate(FeatureKey.class, FieldDescriptors.wrap(FieldDescriptors.annotate(keyType, new FieldTag(1)), 2)));
     }
     @Override
-    public final void fail(Object target, Object value) {
+    public final void fail(Object s, Object s2) {
 
-        throw ExceptionFactory.create(target);
+        throw ExceptionFactory.create(s);
     }
 
 

@@ -4,11 +4,13 @@ public final class UnsupportedSetterHolder implements SetterCallback {
     public static final UnsupportedSetterHolder INSTANCE = new UnsupportedSetterHolder();
 
     static {
-        Registry.register(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, new IntConstant(1)), 2)), 3)));
+        Class<FeatureKey> cls = FeatureKey.class;
+        Class<FeatureKey> cls2 = FeatureKey.class;
+        Registry.register(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(cls2, Registry.withTag(Registry.bind(cls, new IntConstant(1)), 2)), 3)));
     }
 
     @Override
-    public final void set(Object target, Object value) {
-        throw Errors.unsupportedSetter(target);
+    public final void set(Object obj, Object obj2) {
+        throw Errors.unsupportedSetter(obj);
     }
 }

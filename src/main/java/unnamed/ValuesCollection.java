@@ -7,17 +7,17 @@ import java.util.Iterator;
 public final class ValuesCollection implements Collection {
 
   public final ArrayMapBase map;
-  public ValuesCollection(ArrayMapBase map) {
-    this.map = map;
+  public ValuesCollection(ArrayMapBase paramArrayMapBase) {
+    this.map = paramArrayMapBase;
   }
 
   @Override
-  public final boolean add(Object element) {
+  public final boolean add(Object paramE) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final boolean addAll(Collection collection) {
+  public final boolean addAll(Collection paramCollection) {
     throw new UnsupportedOperationException();
   }
 
@@ -27,16 +27,16 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean contains(Object value) {
-    return map.indexOf(value) >= 0;
+  public final boolean contains(Object paramObject) {
+    return map.indexOf(paramObject) >= 0;
   }
 
   @Override
-  public final boolean containsAll(Collection collection) {
-    Iterator iterator = collection.iterator();
+  public final boolean containsAll(Collection paramCollection) {
+    Iterator itr = paramCollection.iterator();
 
-    while (iterator.hasNext()) {
-      if (!contains(iterator.next())) return false;
+    while (itr.hasNext()) {
+      if (!contains(itr.next())) return false;
     }
 
     return true;
@@ -53,11 +53,11 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean remove(Object value) {
+  public final boolean remove(Object paramObject) {
     SimpleMapBase map = this.map;
-    int index = map.indexOf(value);
-    if (index >= 0) {
-      map.removeAt(index);
+    int i = map.indexOf(paramObject);
+    if (i >= 0) {
+      map.removeAt(i);
       return true;
     } else {
       return false;
@@ -65,45 +65,45 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final boolean removeAll(Collection collection) {
+  public final boolean removeAll(Collection paramCollection) {
     SimpleMapBase map = this.map;
-    int size = map.size;
-    int index = 0;
-    boolean changed = false;
+    int i = map.size;
+    int j = 0;
+    boolean bool = false;
 
-    while (index < size) {
-      if (collection.contains(map.valueAt(index))) {
-        map.removeAt(index);
-        index -= 1;
-        size -= 1;
-        changed = true;
+    while (j < i) {
+      if (paramCollection.contains(map.valueAt(j))) {
+        map.removeAt(j);
+        j -= 1;
+        i -= 1;
+        bool = true;
       }
 
-      index += 1;
+      j += 1;
     }
 
-    return changed;
+    return bool;
   }
 
   @Override
-  public final boolean retainAll(Collection collection) {
+  public final boolean retainAll(Collection paramCollection) {
     SimpleMapBase map = this.map;
-    int size = map.size;
-    int index = 0;
-    boolean changed = false;
+    int i = map.size;
+    int j = 0;
+    boolean bool = false;
 
-    while (index < size) {
-      if (!collection.contains(map.valueAt(index))) {
-        map.removeAt(index);
-        index -= 1;
-        size -= 1;
-        changed = true;
+    while (j < i) {
+      if (!paramCollection.contains(map.valueAt(j))) {
+        map.removeAt(j);
+        j -= 1;
+        i -= 1;
+        bool = true;
       }
 
-      index += 1;
+      j += 1;
     }
 
-    return changed;
+    return bool;
   }
 
   @Override
@@ -112,36 +112,36 @@ public final class ValuesCollection implements Collection {
   }
 
   @Override
-  public final Object[] toArray(Object[] array) {
+  public final Object[] toArray(Object[] paramArrayOfObject) {
     SimpleMapBase map = this.map;
-    int size = map.size;
-    Object[] result = array;
-    if (array.length < size) {
-      result =
-        (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
+    int i = map.size;
+    Object[] arrayOfObject = paramArrayOfObject;
+    if (paramArrayOfObject.length < i) {
+      arrayOfObject =
+        (Object[]) ((Object[]) Array.newInstance(paramArrayOfObject.getClass().getComponentType(), i));
     }
 
-    for (int index = 0; index < size; ++index) {
-      result[index] = map.valueAt(index);
+    for (int j = 0; j < i; ++j) {
+      arrayOfObject[j] = map.valueAt(j);
     }
 
-    if (result.length > size) {
-      result[size] = null;
+    if (arrayOfObject.length > i) {
+      arrayOfObject[i] = null;
     }
 
-    return result;
+    return arrayOfObject;
   }
 
   @Override
   public final Object[] toArray() {
     SimpleMapBase map = this.map;
-    int size = map.size;
-    Object[] result = new Object[size];
+    int i = map.size;
+    Object[] arrayOfObject = new Object[i];
 
-    for (int index = 0; index < size; ++index) {
-      result[index] = map.valueAt(index);
+    for (int j = 0; j < i; ++j) {
+      arrayOfObject[j] = map.valueAt(j);
     }
 
-    return result;
+    return arrayOfObject;
   }
 }

@@ -10,9 +10,9 @@ public final class ViewTypeGuard implements SetterCallback
     public static final ViewTypeGuard INSTANCE = new ViewTypeGuard();
 
     @Override
-    public final void set(Object target, Object value)
+    public final void set(Object obj, Object arg)
     {
-        throw Errors.unexpected(target);
+        throw Errors.unexpected(obj);
     }
 
     // Registers the nested feature descriptor when the class is loaded.

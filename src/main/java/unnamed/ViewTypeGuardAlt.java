@@ -10,8 +10,8 @@ public final class ViewTypeGuardAlt implements SetterCallback
     public static final ViewTypeGuardAlt INSTANCE = new ViewTypeGuardAlt();
 
     @Override
-    public final void set(Object target, Object value) {
-        throw Errors.unexpected(target);
+    public final void set(Object obj, Object arg) {
+        throw Errors.unexpected(obj);
     }
 
     // Registers the nested feature descriptor when the class is loaded.
