@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's Rust core (JNI, not in the tree). ipc takes what the page posts,
+ * Stand-in for the app's Rust core (JNI). ipc takes what the page posts,
  * {"cmd":"plugin:<plugin>|<command>","callback":N,"error":M,"payload":{...}}, runs the command
  * through PluginManager and answers on the same WebView with window["_N"](data) or
  * window["_M"](error). handleRequest serves the front end's files from assets, a single byte range

@@ -1,5 +1,5 @@
 /*
- * The tree's shared error reports. fail, invalidInput and verificationFailed throw with their
+ * The app's shared error reports. fail, invalidInput and verificationFailed throw with their
  * code, so the code reaches the caller's reject; every other report only logs and returns.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Builds the exceptions that the tree's callbacks throw, and the messages of its reports.
+ * Builds the exceptions that the app's callbacks throw, and the messages of its reports.
  * argumentError throws with its code; stateError only logs.
  */
 package unnamed;

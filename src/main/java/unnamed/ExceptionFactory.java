@@ -1,4 +1,4 @@
-/* Builds the unchecked exceptions that the tree's callbacks throw, and formats report messages. */
+/* Builds the unchecked exceptions that the app's callbacks throw, and formats report messages. */
 package unnamed;
 
 public final class ExceptionFactory {

@@ -37,8 +37,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import androidx.activity.result.ActivityResultCallback;
-
 import unnamed.LifecycleActivity;
 
 public abstract class Plugin {
@@ -110,7 +108,7 @@ public abstract class Plugin {
         if (launchers.pendingPermissionCallback != null) {
             throw new ResultPendingException("another permission request from the same activity is still waiting for its result");
         }
-        launchers.pendingPermissionCallback = (ActivityResultCallback) result -> handle.call(callback, invoke, invoke);
+        launchers.pendingPermissionCallback = result -> handle.call(callback, invoke, invoke);
         try {
             launchers.permissionLauncher.launch(permissions.toArray(new String[0]));
         } catch (RuntimeException e) {
