@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 
 public abstract class LifecycleEventSwitchMap
 {
-    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
+    public static final int[] CASE_BY_EVENT;
 
     static {
         int[] map = new int[Lifecycle.Event.values().length];
@@ -29,6 +29,6 @@ public abstract class LifecycleEventSwitchMap
         try {
             map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
+        CASE_BY_EVENT = map;
     }
 }

@@ -37,7 +37,7 @@ final class CustomProtocolHostGuard {
     public static void blockServiceWorkers(Set<String> hosts) {
         blockedHosts = hosts;
         try {
-            ServiceWorkerController.getInstance().setServiceWorkerClient(new CustomProtocolHostGuard$blockServiceWorkers$1());
+            ServiceWorkerController.getInstance().setServiceWorkerClient(new BlockedHostServiceWorkerClient());
             enabled = true;
         } catch (RuntimeException e) {
             enabled = false;

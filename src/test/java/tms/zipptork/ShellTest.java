@@ -169,7 +169,7 @@ public class ShellTest {
         start();
         assertEquals(Collections.singleton("tauri.localhost"), CustomProtocolHostGuard.blockedHosts);
         CustomProtocolHostGuard.blockServiceWorkers(Set.of("cdn.example.org"));
-        CustomProtocolHostGuard$blockServiceWorkers$1 client = new CustomProtocolHostGuard$blockServiceWorkers$1();
+        BlockedHostServiceWorkerClient client = new BlockedHostServiceWorkerClient();
         WebResourceResponse refused = client.shouldInterceptRequest(request("https://Cdn.Example.ORG./a.js", Map.of()));
         assertEquals(403, refused.getStatusCode());
         assertEquals("no-store", refused.getResponseHeaders().get("Cache-Control"));

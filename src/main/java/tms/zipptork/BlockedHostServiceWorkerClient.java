@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 
 import java.util.Set;
 
-public final class CustomProtocolHostGuard$blockServiceWorkers$1 extends ServiceWorkerClient {
+public final class BlockedHostServiceWorkerClient extends ServiceWorkerClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest webResourceRequest) {
