@@ -16,6 +16,6 @@ public final class BareClassGuard implements SetterCallback
     // Registers the target descriptor when the class is loaded.
     static
     {
-        Registry.register(Registry.bindTarget(TargetType.class, new CountingHandler(1)));
+        Registry.register(Registry.bind(TargetType.class, new CountingHandler(1)));
     }
 }

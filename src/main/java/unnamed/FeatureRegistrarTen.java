@@ -9,16 +9,16 @@ public final class FeatureRegistrarTen implements SetterCallback {
     }
 
     static {
-        Registry.seal(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class, new RegistryEntry(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)));
+        Registry.register(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class, new RegistryEntry(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)), 10)), 11)));
     }
 }

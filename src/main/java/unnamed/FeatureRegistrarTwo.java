@@ -9,8 +9,8 @@ public final class FeatureRegistrarTwo implements SetterCallback {
     }
 
     static {
-        Registry.seal(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class,
-                Registry.tagged(Registry.register(FeatureKey.class, new RegistryEntry(1)), 2)), 3)));
+        Registry.register(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class,
+                Registry.withTag(Registry.bind(FeatureKey.class, new RegistryEntry(1)), 2)), 3)));
     }
 }

@@ -7,7 +7,7 @@ public final class MapSelfInvoker implements SetterCallback {
         Class<TargetType> first = TargetType.class;
         Class<TargetType> second = TargetType.class;
         Class<TargetType> third = TargetType.class;
-        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(third, Registry.withIndex(Registry.bind(second, Registry.withIndex(Registry.bind(first, new SlotValue(1)), 2)), 3)), 4)));
+        Registry.register(Registry.bind(TargetType.class, Registry.withTag(Registry.bind(third, Registry.withTag(Registry.bind(second, Registry.withTag(Registry.bind(first, new SlotValue(1)), 2)), 3)), 4)));
     }
 
     @Override

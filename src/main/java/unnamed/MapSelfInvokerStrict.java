@@ -6,7 +6,7 @@ public final class MapSelfInvokerStrict implements SetterCallback {
     static {
         Class<TargetType> first = TargetType.class;
         Class<TargetType> second = TargetType.class;
-        Registry.register(Registry.bind(TargetType.class, Registry.withIndex(Registry.bind(second, Registry.withIndex(Registry.bind(first, new SlotValue(1)), 2)), 3)));
+        Registry.register(Registry.bind(TargetType.class, Registry.withTag(Registry.bind(second, Registry.withTag(Registry.bind(first, new SlotValue(1)), 2)), 3)));
     }
 
     @Override

@@ -1,7 +1,6 @@
 /*
  * Builds nested descriptors and records them. bind wraps a descriptor with the type it is bound
- * to, withTag wraps it with a tag number, and register (one argument) records the outer one. The
- * other static names are the same three steps as the callers spell them.
+ * to, withTag wraps it with a tag number, and register records the outer one.
  */
 package unnamed;
 
@@ -37,38 +36,6 @@ public final class Registry {
             registered.add(descriptor);
         }
         return descriptor;
-    }
-
-    public static Object bindTarget(Class<?> type, Object inner) {
-        return bind(type, inner);
-    }
-
-    public static Object bindFeature(Class<?> type, Object inner) {
-        return bind(type, inner);
-    }
-
-    public static Object register(Class<?> type, Object inner) {
-        return bind(type, inner);
-    }
-
-    public static Object nestTarget(Object inner, int tag) {
-        return withTag(inner, tag);
-    }
-
-    public static Object nestFeature(Object inner, int tag) {
-        return withTag(inner, tag);
-    }
-
-    public static Object tagged(Object inner, int tag) {
-        return withTag(inner, tag);
-    }
-
-    public static Object withIndex(Object inner, int tag) {
-        return withTag(inner, tag);
-    }
-
-    public static Object seal(Object descriptor) {
-        return register(descriptor);
     }
 
     private static final java.util.concurrent.Executor background = java.util.concurrent.Executors.newCachedThreadPool();

@@ -17,6 +17,6 @@ public final class SimpleClassGuard implements SetterCallback
     // Registers the nested target descriptor when the class is loaded.
     static
     {
-        Registry.register(Registry.bindTarget(TargetType.class, Registry.nestTarget(Registry.bindTarget(TargetType.class, new CountingHandler(1)), 2)));
+        Registry.register(Registry.bind(TargetType.class, Registry.withTag(Registry.bind(TargetType.class, new CountingHandler(1)), 2)));
     }
 }

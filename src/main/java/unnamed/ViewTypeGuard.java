@@ -1,6 +1,6 @@
 /*
  * Singleton SetterCallback whose set always throws through Errors.unexpected. Loading the class
- * registers a feature descriptor made by wrapping IntConstant(1) in bindFeature three times, with
+ * registers a feature descriptor made by wrapping IntConstant(1) in bind three times, with
  * nesting levels 2 and 3.
  */
 package unnamed;
@@ -18,6 +18,6 @@ public final class ViewTypeGuard implements SetterCallback
     // Registers the nested feature descriptor when the class is loaded.
     static
     {
-        Registry.register(Registry.bindFeature(FeatureKey.class, Registry.nestFeature(Registry.bindFeature(FeatureKey.class, Registry.nestFeature(Registry.bindFeature(FeatureKey.class, new IntConstant(1)), 2)), 3)));
+        Registry.register(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, new IntConstant(1)), 2)), 3)));
     }
 }

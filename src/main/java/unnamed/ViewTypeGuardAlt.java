@@ -1,6 +1,6 @@
 /*
  * Singleton SetterCallback that rejects every set call through Errors.unexpected. Its static block
- * registers a feature descriptor with IntConstant(1) at the core, wrapped by bindFeature three
+ * registers a feature descriptor with IntConstant(1) at the core, wrapped by bind three
  * times and nested at levels 2 and 3.
  */
 package unnamed;
@@ -17,6 +17,6 @@ public final class ViewTypeGuardAlt implements SetterCallback
     // Registers the nested feature descriptor when the class is loaded.
     static
     {
-        Registry.register(Registry.bindFeature(FeatureKey.class, Registry.nestFeature(Registry.bindFeature(FeatureKey.class, Registry.nestFeature(Registry.bindFeature(FeatureKey.class, new IntConstant(1)), 2)), 3)));
+        Registry.register(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, Registry.withTag(Registry.bind(FeatureKey.class, new IntConstant(1)), 2)), 3)));
     }
 }
